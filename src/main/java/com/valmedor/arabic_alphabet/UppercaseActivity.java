@@ -1,0 +1,101 @@
+package com.valmedor.arabic_alphabet;
+
+import audio.SoundPlayer;
+
+import app.storage.AppDataStore;
+
+import tasks.ActivityRunnable;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valmedor.arabic_alphabet.utils.ScheduleGate;
+
+import g.N_2;
+import g.i_2;
+
+import java.util.Objects;
+
+import metrics.Counter;
+
+public class UppercaseActivity extends i_2 {
+    public TextView letterView1, letterView2, letterView3, letterView4, letterView5, letterView6;
+    public LinearLayout harakatLayout;
+    public AppDataStore database;
+    public Counter timer;
+    public SoundPlayer player;
+    public boolean canClick = true;
+    public String harakatType = "b";
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        Configuration override = new Configuration(newBase.getResources().getConfiguration());
+        // Always renders at font scale 1.0, whatever the system setting is.
+        override.fontScale = 1.0f;
+        applyOverrideConfiguration(override);
+    }
+
+    public void clickBack(View v) {
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    public void clickHarakat(View view) {
+        // After the first tap, a tap is dropped when ScheduleGate.isTooSoon(200) reports true.
+        if (!canClick) {
+            if (ScheduleGate.isTooSoon(200)) return;
+        }
+        canClick = false;
+        // The sound id is the view tag plus the voice type; for example, tag "alif" with type "b"
+        // gives "alif_b". The view tag must be set.
+        String id = view.getTag().toString() + "_" + harakatType;
+        player.play(id);
+    }
+
+    public void clickTesting(View view) {
+        Intent prepareExam = new Intent(this, AlphabetTestingActivity.class);
+        // Tells the test screen to use the uppercase word set.
+        prepareExam.putExtra("wordType", "uppercase");
+        startActivity(prepareExam);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.timer = new Counter(11);
+        long startTime = System.currentTimeMillis();
+        setContentView(R.layout.uppercase_activity);
+        N_2 supportActionBar = n();
+        Objects.requireNonNull(supportActionBar);
+        supportActionBar.O();
+
+        database = new AppDataStore(this);
+        database.resetDatabase();
+
+        TextView footerTesting = findViewById(R.id.headerSettings);
+        footerTesting.setText(database.loadTranslation("footer_testing"));
+
+        player = new SoundPlayer((Object) this, 26);
+        // Replaces the default "b" with the stored voice type.
+        harakatType = database.getTypeVoice();
+        runOnUiThread(new ActivityRunnable(this, 16));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        database.closeDatabase();
+        // The player is released in both onStop and onDestroy.
+        player.release();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        player.release();
+    }
+}

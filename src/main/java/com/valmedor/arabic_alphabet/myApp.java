@@ -1,0 +1,22 @@
+package com.valmedor.arabic_alphabet;
+
+import android.app.Application;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import m2.f_2;
+
+import unnamed.CustomizedExceptionHandler;
+
+public class myApp extends Application {
+
+    @Override
+    public final void onCreate() {
+        // Installed before super.onCreate so that exceptions thrown during the rest of startup
+        // also reach it.
+        Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler("StackTraces"));
+        super.onCreate();
+        f_2.h(this);
+        FirebaseAnalytics.getInstance(this);
+    }
+}

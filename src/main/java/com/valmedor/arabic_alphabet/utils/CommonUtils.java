@@ -1,0 +1,115 @@
+package com.valmedor.arabic_alphabet.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import app.storage.AppDataStore;
+
+import com.google.gson.GsonBuilder;
+import com.valmedor.arabic_alphabet.myModel.ELStateTesting;
+
+import g.i_2;
+
+import java.util.ArrayList;
+
+public abstract class CommonUtils {
+    /**
+     * Two lowercase hex digits per byte, e.g. {0x0f, -1} gives "0fff"; a negative byte prints its
+     * low eight bits.
+     */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        while (i < bytes.length) {
+            sb.append(String.format("%02x", Byte.valueOf(bytes[i])));
+            i++;
+        }
+        return sb.toString();
+    }
+    /**
+     * Shows a translated toast for the first failure only: a bad email is reported before a
+     * password shorter than six characters. A null password throws once the email is valid.
+     */
+    public static boolean validateEmailAndPassword(i_2 activity, String email, String password) {
+        Object obj = null;
+        boolean z;
+        z = true;
+        AppDataStore store = new AppDataStore(activity);
+        // Paired with closeDatabase in finally, so the store is closed even when a translation
+        // lookup throws.
+        try {
+            store.resetDatabase();
+
+            if (!(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+                z = false;
+            }
+
+            if (z == false) {
+                obj = store.loadTranslation("firebase_enter_email");
+            } else if (password.isEmpty() || password.length() < 6) {
+                obj = store.loadTranslation("firebase_err_len_password");
+            }
+            if (obj == null) {
+            } else {
+                showToast(activity, (String) obj, false);
+                z = false;
+            }
+        } finally {
+            store.closeDatabase();
+        }
+
+        return z;
+    }
+
+    //Преобразование строки json в массив
+    public static ArrayList parseStringList(String str) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.j = com.google.gson.i_2.e;
+        // Gson returns null for a null or empty input string, so callers must handle a null list.
+        return (ArrayList) builder.create().fromJson(str, new JsonStr$1().b);
+    }
+
+    //Преобразование строки json в массив
+    public static ArrayList parseRecordList(String str) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.j = com.google.gson.i_2.e;
+        return (ArrayList) builder.create().fromJson(str, new JsonStr$2().b);
+    }
+
+    //Преобразование строки json в объект
+    public static ELStateTesting parseTestingState(String str) {
+        GsonBuilder builder = new GsonBuilder();
+        builder.j = com.google.gson.i_2.e;
+        return (ELStateTesting) builder.create().fromJson(str, new JsonStr$3().b);
+    }
+
+    public static void sendSupportEmail(i_2 activity, String subject, String body) {
+        // Subject and body are percent-encoded so spaces, ampersands and question marks cannot
+        // break the mailto query.
+        String uriString = "mailto:support@mail.example?cc=&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.setData(Uri.parse(uriString));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            AppDataStore store = new AppDataStore(activity);
+            store.resetDatabase();
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, store.loadTranslation("mail_text_error"), 0).show();
+            store.closeDatabase();
+        }
+    }
+
+    public static void showToast(Context context, String message, boolean isLong) {
+        if (isLong) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

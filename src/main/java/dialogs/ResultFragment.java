@@ -1,0 +1,197 @@
+package dialogs;
+
+import app.storage.AppDataStore;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valmedor.arabic_alphabet.R;
+import com.valmedor.arabic_alphabet.myModel.ResultData;
+
+import i0.l_2;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Shows a finished level's result: title, optional new-record line, zero to three stars, answer
+ * counts and elapsed time.
+ */
+public class ResultFragment extends l_2 {
+    public TextView resultLabel;
+    public TextView titleText;
+    public TextView newRecordText;
+
+    public ImageView star1Image;
+    public ImageView star2Image;
+    public ImageView star3Image;
+
+    public TextView levelText;
+    public TextView trueAnswersText;
+    public TextView falseAnswersText;
+
+    public TextView totalAnswersText;
+    public TextView timeText;
+    public TextView endLevelText;
+    public String title;
+    public boolean newRecord = false;
+    public int starCount = 0;
+    public ResultData resultModel;
+    public AppDataStore strings;
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(2131492918, container);
+    }
+
+    @Override
+    public final void B() {
+
+        // The store opened in J(View, Bundle) is closed here, so each view gets its own store.
+        this.J = true;
+        strings.closeDatabase();
+    }
+
+    @Override
+    public final void J(View view, Bundle savedInstanceState) {
+        // The store must exist and be reset before bindViews and fillContent call loadTranslation.
+        strings = new AppDataStore(view.getContext());
+        strings.resetDatabase();
+        // Without arguments resultModel stays null, so fillContent throws and the catch below only
+        // logs it.
+        if (this.f != null) {
+            title = this.f.getString("title", "");
+            starCount = this.f.getInt("totalAnswers");
+            resultModel = this.f.getParcelable("textBody");
+            newRecord = this.f.getBoolean("newRecord");
+        }
+        // Any failure here is logged, not rethrown, so the view can be left partly filled.
+        try {
+            bindViews(view);
+            fillContent();
+            final Dialog dialog = this.m0;
+            Objects.requireNonNull(dialog);
+            dialog.setTitle(this.title);
+        } catch (Exception e) {
+            Log.e("TAG", "err: " + e);
+        }
+    }
+
+    @Override
+    public final Dialog T(Bundle savedInstanceState) {
+        // A ModalDialog of type 0 sends back presses to this fragment's S(true, false).
+        if (this.l() == null) {
+            return super.T(savedInstanceState);
+        } else {
+            return new ModalDialog(this, this.l(), g0, 0);
+        }
+    }
+
+    /**
+     * Must run before fillContent, which writes to these fields.
+     */
+    public final void bindViews(View view) {
+        resultLabel = view.findViewById(R.id.result_label);
+        titleText =  view.findViewById(R.id.level_title);
+        newRecordText =  view.findViewById(R.id.new_record);
+        newRecordText.setText(strings.loadTranslation("modal_new_record"));
+        star1Image =  view.findViewById(R.id.star1);
+        star2Image =  view.findViewById(R.id.star2);
+        star3Image =  view.findViewById(R.id.star3);
+        levelText =  view.findViewById(R.id.level_text);
+        trueAnswersText =  view.findViewById(R.id.true_answers);
+        falseAnswersText =  view.findViewById(R.id.false_answers);
+        totalAnswersText =  view.findViewById(R.id.total_answers);
+        timeText =  view.findViewById(R.id.time_text);
+        endLevelText =  view.findViewById(R.id.end_level);
+        endLevelText.setText(strings.loadTranslation("modal_end_level"));
+        TextView butNextLevel =  view.findViewById(R.id.but_next_level);
+        butNextLevel.setText(strings.loadTranslation("modal_but_next_level"));
+        TextView butRepeatLevel =  view.findViewById(R.id.but_reply_level);
+        butRepeatLevel.setText(strings.loadTranslation("modal_but_reply_level"));
+    }
+
+    public final void fillContent() {
+
+        this.resultLabel.setText(strings.loadTranslation("modal_your_result"));
+        this.titleText.setText(this.title);
+        if (this.newRecord) {
+            this.newRecordText.setVisibility(View.VISIBLE);
+        } else {
+            this.newRecordText.setVisibility(View.GONE);
+        }
+        // Any value above 2, and any negative value, shows three stars: 5 gives three.
+        switch (this.starCount) {
+            case 0:
+                this.setStars(0);
+                break;
+            case 1:
+                this.setStars(1);
+                break;
+            case 2:
+                this.setStars(2);
+                break;
+            default:
+                this.setStars(3);
+                break;
+        }
+        String name =strings.loadTranslation("modal_level") + " " +  this.resultModel.level;
+        this.levelText.setText(name);
+        String trueAnswers = strings.loadTranslation("modal_answers_true") + " " + this.resultModel.trueAnswers;
+        this.trueAnswersText.setText(trueAnswers);
+        String  falseAnswers = strings.loadTranslation("modal_answers_false") + " " + this.resultModel.falseAnswers;
+        this.falseAnswersText.setText(falseAnswers);
+        // Total is the sum of both counts: 7 true and 3 false shows 10.
+        String totalAnswers = strings.loadTranslation("modal_total_answers")
+                + " " + (this.resultModel.trueAnswers
+                + this.resultModel.falseAnswers);
+        this.totalAnswersText.setText(totalAnswers);
+        // The time is read as epoch milliseconds in the default time zone and only minute and
+        // second are shown, so in UTC 125000 ms gives "2m : 5s" and 3725000 ms also gives "2m :
+        // 5s".
+        long secondResult = ((this.resultModel.time ) );
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(secondResult);
+        int minutes = cal.get(Calendar.MINUTE);
+        int seconds = cal.get(Calendar.SECOND);
+        String time = this.strings.loadTranslation("modal_time") + " " + (minutes + "m : " + seconds + "s");
+        this.timeText.setText(time);
+        // The end-level line is always hidden on this dialog.
+        this.endLevelText.setVisibility(View.GONE);
+    }
+
+    /**
+     * The first star values get the second image and the rest get the first; anything other than
+     * 0, 1 or 2 fills all three.
+     */
+    public final void setStars(int star) {
+        switch (star) {
+            case 0:
+                this.star1Image.setImageResource(2131165394);
+                this.star2Image.setImageResource(2131165394);
+                this.star3Image.setImageResource(2131165394);
+                break;
+            case 1:
+                this.star1Image.setImageResource(2131165395);
+                this.star2Image.setImageResource(2131165394);
+                this.star3Image.setImageResource(2131165394);
+                break;
+            case 2:
+                this.star1Image.setImageResource(2131165395);
+                this.star2Image.setImageResource(2131165395);
+                this.star3Image.setImageResource(2131165394);
+                break;
+            default:
+                this.star1Image.setImageResource(2131165395);
+                this.star2Image.setImageResource(2131165395);
+                this.star3Image.setImageResource(2131165395);
+                break;
+        }
+    }
+}
