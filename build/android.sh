@@ -26,7 +26,8 @@ unpack() { # $1 aar, $2 classes dir
     # aapt 1 rejects <id name="x"/>, format= on android: attrs and forward @id/ references.
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
       -e 's#<id name="([^"]+)"( */>|></id>)#<item type="id" name="\1"/>#g' \
-      -e 's#(<attr name="android:[^"]+") format="[^"]+"#\1#g' {} +
+      -e 's#(<attr name="android:[^"]+") format="[^"]+"#\1#g' \
+      -e 's#<attr format="[^"]+" (name="android:[^"]+")#<attr \1#g' {} +
     find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$d/res")
     packages+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -11,32 +11,32 @@ import android.widget.TextView;
 
 import com.valmedor.arabic_alphabet.R;
 
-import i0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import listeners.ClickHandler;
 
 /**
  * Dialog asking the user to buy the app, with a buy button handled by ClickHandler.
  */
-public class BuyAppFragment extends l_2 {
+public class BuyAppFragment extends DialogFragment {
     public AppDataStore strings;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131492919, container);
     }
 
     @Override
-    public final void B() {
-        this.J = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         strings.closeDatabase();
 
     }
 
     @Override
-    public final void J(View view, Bundle savedInstanceState) {
-        // The store is created from l(), not the view's context, and is closed in B().
-        strings = new AppDataStore(this.l());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The store is created from getActivity(), not the view's context, and is closed in onDestroyView().
+        strings = new AppDataStore(getActivity());
         strings.resetDatabase();
         TextView buyButton = view.findViewById(R.id.buy_app);
         buyButton.setOnClickListener(new ClickHandler(this, 6));
@@ -47,12 +47,12 @@ public class BuyAppFragment extends l_2 {
     }
 
     @Override
-    public final Dialog T(Bundle savedInstanceState) {
-        if (this.l() == null) {
-            return super.T(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getActivity() == null) {
+            return super.onCreateDialog(savedInstanceState);
         } else {
-            // Type 1 makes ModalDialog send back presses to this fragment's S(true, false).
-            return new ModalDialog(this, this.l(), g0, 1);
+            // Type 1 makes ModalDialog send back presses to this fragment's dismissAllowingStateLoss().
+            return new ModalDialog(this, getActivity(), getTheme(), 1);
         }
     }
 }

@@ -2,16 +2,16 @@ package dialogs;
 
 import android.app.Dialog;
 
-import i0.l_2;
-import i0.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Dialog that routes back presses to its owning fragment instead of the default handling.
  */
 public final class ModalDialog extends Dialog {
     public final int dialogType;
-    public final l_2 owner;
-    public ModalDialog(l_2 owner, s_2 mainActivity, int theme, int dialogType) {
+    public final DialogFragment owner;
+    public ModalDialog(DialogFragment owner, FragmentActivity mainActivity, int theme, int dialogType) {
         super(mainActivity, theme);
         this.dialogType = dialogType;
         this.owner = owner;
@@ -24,14 +24,14 @@ public final class ModalDialog extends Dialog {
         switch (dialogType) {
             case 0:
                 try {
-                    ((ResultFragment)owner).S(true, false);
+                    ((ResultFragment)owner).dismissAllowingStateLoss();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    ((BuyAppFragment)owner).S(true, false);
+                    ((BuyAppFragment)owner).dismissAllowingStateLoss();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.myModel.ResultData;
 
-import i0.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Shows a finished level's result: title, optional new-record line, zero to three stars, answer
  * counts and elapsed time.
  */
-public class ResultFragment extends l_2 {
+public class ResultFragment extends DialogFragment {
     public TextView resultLabel;
     public TextView titleText;
     public TextView newRecordText;
@@ -46,36 +46,36 @@ public class ResultFragment extends l_2 {
     public AppDataStore strings;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131492918, container);
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
 
-        // The store opened in J(View, Bundle) is closed here, so each view gets its own store.
-        this.J = true;
+        // The store opened in onViewCreated is closed here, so each view gets its own store.
+        super.onDestroyView();
         strings.closeDatabase();
     }
 
     @Override
-    public final void J(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The store must exist and be reset before bindViews and fillContent call loadTranslation.
         strings = new AppDataStore(view.getContext());
         strings.resetDatabase();
         // Without arguments resultModel stays null, so fillContent throws and the catch below only
         // logs it.
-        if (this.f != null) {
-            title = this.f.getString("title", "");
-            starCount = this.f.getInt("totalAnswers");
-            resultModel = this.f.getParcelable("textBody");
-            newRecord = this.f.getBoolean("newRecord");
+        if (getArguments() != null) {
+            title = getArguments().getString("title", "");
+            starCount = getArguments().getInt("totalAnswers");
+            resultModel = getArguments().getParcelable("textBody");
+            newRecord = getArguments().getBoolean("newRecord");
         }
         // Any failure here is logged, not rethrown, so the view can be left partly filled.
         try {
             bindViews(view);
             fillContent();
-            final Dialog dialog = this.m0;
+            final Dialog dialog = getDialog();
             Objects.requireNonNull(dialog);
             dialog.setTitle(this.title);
         } catch (Exception e) {
@@ -84,12 +84,12 @@ public class ResultFragment extends l_2 {
     }
 
     @Override
-    public final Dialog T(Bundle savedInstanceState) {
-        // A ModalDialog of type 0 sends back presses to this fragment's S(true, false).
-        if (this.l() == null) {
-            return super.T(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A ModalDialog of type 0 sends back presses to this fragment's dismissAllowingStateLoss().
+        if (getActivity() == null) {
+            return super.onCreateDialog(savedInstanceState);
         } else {
-            return new ModalDialog(this, this.l(), g0, 0);
+            return new ModalDialog(this, getActivity(), getTheme(), 0);
         }
     }
 

@@ -183,7 +183,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     ArrayList<ELTableAccount> accountsToSave = this.accounts;
                     Gson gson = new Gson();
-                    String json = "" + gson.f(accountsToSave);
+                    String json = "" + gson.toJson(accountsToSave);
                     writeBackupCsv("tableAccount.csv", json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -191,7 +191,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     ArrayList<ELTableScore> scoresToSave = this.scores;
                     Gson gson2 = new Gson();
-                    String json2 = "" + gson2.f(scoresToSave);
+                    String json2 = "" + gson2.toJson(scoresToSave);
                     writeBackupCsv("tableSore.csv", json2);
                 } catch (Exception e2) {
                     e2.printStackTrace();

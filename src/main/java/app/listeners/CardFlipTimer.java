@@ -8,7 +8,7 @@ import com.valmedor.arabic_alphabet.AlphabetTestingActivity;
 import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.myModel.OrderRecord;
 
-import app.util.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 
@@ -46,7 +46,7 @@ public final class CardFlipTimer extends CountDownTimer {
     public void onFinish() {
         switch (type) {
             case 0:
-                layout.setBackground(DrawableLoader.getDrawable(activity.getBaseContext(), R.drawable.back));
+                layout.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
                 ((LinearLayout) activity.findViewById(this.view.getId())).animate().rotationY(360).setDuration(250L).alpha(0.0f).start();
                 // Requires items to be non-empty. Index 0 moves to answeredTags before the
                 // level-end check.
@@ -56,8 +56,8 @@ public final class CardFlipTimer extends CountDownTimer {
                 activity.checkLevelEnd();
                 break;
             default:
-                layout.setBackground(DrawableLoader.getDrawable(activity.getBaseContext(), R.drawable.back));
-                ((LinearLayout) view).setBackground(DrawableLoader.getDrawable(activity.getBaseContext(), R.drawable.back));
+                layout.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
+                ((LinearLayout) view).setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
                 int count = activity.answeredTags.size();
                 // Level 1 returns nothing. Other levels return at most one answered record, and
                 // never more than answeredTags holds.

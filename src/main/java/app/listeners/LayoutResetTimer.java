@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.valmedor.arabic_alphabet.AlphabetActivity;
 import com.valmedor.arabic_alphabet.R;
 
-import app.util.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * One-shot reset: the interval equals the duration, so onTick does nothing and only onFinish
@@ -31,7 +31,7 @@ public final class LayoutResetTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // After 550 ms the layout shows the back drawable again.
-        Drawable drawable = DrawableLoader.getDrawable(activity.getBaseContext(), R.drawable.back);
+        Drawable drawable = ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back);
         layout.setBackground(drawable);
     }
 

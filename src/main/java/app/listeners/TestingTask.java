@@ -81,13 +81,13 @@ public final class TestingTask implements Runnable {
             default:
                 this.activity.restoreState();
                 AppDataStore store = this.activity.prefs;
-                // ensureOpen is called before store.db is used directly.
-                store.ensureOpen();
+                // ensureDatabase is called before store.third is used directly.
+                store.ensureDatabase();
                 // clear the saved "alphabet" state
                 String[] whereArgs = {"alphabet"};
                 ContentValues values = new ContentValues();
                 values.put("value", "");
-                ((SQLiteDatabase) store.db).update("state", values, "name = ?", whereArgs);
+                ((SQLiteDatabase) store.third).update("state", values, "name = ?", whereArgs);
                 break;
         }
     }

@@ -213,7 +213,7 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
                 if (builder.toString().uppercase() == signature) {
                     dataStore.saveSetting("priceRUB", rub.toString(), "INTEGER")
                     dataStore.saveSetting("priceUSD", usd.toString(), "FLOAT")
-                    val view = (second as Activity).findViewById<TextView>(2131296736)
+                    val view = (second as Activity).findViewById<TextView>(2131296736)!!
                     // The "ru" locale shows the ruble price; every other locale, including the
                     // default "0", shows dollars.
                     if (dataStore.locale.equals("ru", ignoreCase = true)) {

@@ -4,9 +4,9 @@ import audio.SoundPlayer;
 
 import app.storage.AppDataStore;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import app.listeners.LayoutResetTimer;
 
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ import stats.Counter;
 
 import tasks.UiRunnable;
 
-public class AlphabetActivity extends BaseActivity {
+public class AlphabetActivity extends AppCompatActivity {
 
     public AppDataStore prefs;
     public SoundPlayer soundPlayer;
@@ -81,7 +81,7 @@ public class AlphabetActivity extends BaseActivity {
         soundPlayer.play(tagWord);
 
         LinearLayout myLayout = findViewById(view.getId());
-        myLayout.setBackground(ContextResources.getDrawable(this, R.drawable.right_answer));
+        myLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.right_answer));
 
         new LayoutResetTimer(this, myLayout).start();
 
@@ -110,16 +110,16 @@ public class AlphabetActivity extends BaseActivity {
         // shown literally.
         tv.setText(Html.fromHtml(letter));
         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        tv.setTextColor(ContextResources.getColor(this, R.color.green_800));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.green_800));
         tv.setVisibility(View.VISIBLE);
 
         int size;
         Typeface font;
         if (isUpper) {
-            font = FontLoader.getFont(this, R.font.amiri_regular);
+            font = ResourcesCompat.getFont(this, R.font.amiri_regular);
             size = getResources().getDimensionPixelSize(R.dimen.alp_letter_box_size);
         } else {
-            font = FontLoader.getFont(this, R.font.amiri_quran_regular);
+            font = ResourcesCompat.getFont(this, R.font.amiri_quran_regular);
             size = getResources().getDimensionPixelSize(R.dimen.alp_letter_box_hafs_size);
         }
         // getDimensionPixelSize already returns pixels, so the size is set as PX to avoid a second
@@ -142,7 +142,7 @@ public class AlphabetActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_alphabet);
-        Objects.requireNonNull(getSupportBar()).hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         // A new store is opened here and onDestroy closes it; the one from attachBaseContext is
         // already closed.

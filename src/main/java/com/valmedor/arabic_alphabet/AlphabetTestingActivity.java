@@ -8,9 +8,9 @@ import app.storage.AppDataStore;
 
 import feedback.ReviewManager;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -52,12 +52,11 @@ import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 import dialogs.BuyAppFragment;
 import dialogs.ResultFragment;
 
-import review.ReviewConnection;
-import review.ReviewService;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fragments.FragmentController;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,12 +64,11 @@ import java.util.Objects;
 
 import stats.Counter;
 
-import layout.FlowLayoutParams;
 
-public class AlphabetTestingActivity extends BaseActivity {
+public class AlphabetTestingActivity extends AppCompatActivity {
 
 
-    public ArrayList items = new ArrayList<>();
+    public ArrayList<OrderRecord> items = new ArrayList<>();
     public AppDataStore prefs = null;
     public SoundPlayer soundPlayer;
     public String suffix = "b";
@@ -82,7 +80,7 @@ public class AlphabetTestingActivity extends BaseActivity {
     public boolean endModalShown = false;
     public boolean paymentModalShown = false;
     public static final int defaultValue = 0;
-    public ArrayList answeredTags = new ArrayList<>();
+    public ArrayList<OrderRecord> answeredTags = new ArrayList<>();
     public Toast toast;
     public boolean clickEnabled = true; //first click skips the debounce check.
     public ConstraintLayout itemContainer;
@@ -106,7 +104,7 @@ public class AlphabetTestingActivity extends BaseActivity {
     public final void dismissEndDialog() {
         try {
             if (endDialog != null) {
-                endDialog.dismiss(true, false);
+                endDialog.dismissAllowingStateLoss();
                 endDialog = null;
             }
         } catch (Exception e) {
@@ -356,7 +354,7 @@ public class AlphabetTestingActivity extends BaseActivity {
             // for a missing name, so resources must define one per position up to the largest
             // count.
             ll.setId(getResources().getIdentifier(alp_item.toString(), "id", this.getPackageName()));
-            ll.setBackground(ContextResources.getDrawable(this, R.drawable.answer_button_item));
+            ll.setBackground(ContextCompat.getDrawable(this, R.drawable.answer_button_item));
             ll.setVisibility(View.VISIBLE);
 
 
@@ -369,7 +367,7 @@ public class AlphabetTestingActivity extends BaseActivity {
             params.gravity = Gravity.CENTER;
             tv.setLayoutParams(params);
             tv.setGravity(Gravity.CENTER);
-            tv.setTypeface(FontLoader.getFont(this, R.font.amiri_regular));
+            tv.setTypeface(ResourcesCompat.getFont(this, R.font.amiri_regular));
             tv.setText(word);
             int padding_top;
             int padding_bottom;
@@ -386,7 +384,7 @@ public class AlphabetTestingActivity extends BaseActivity {
             tv.setPadding(0, padding_top, 0, padding_bottom);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alp_item_text));
             tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            tv.setTextColor(ContextResources.getColor(this, R.color.green_800));
+            tv.setTextColor(ContextCompat.getColor(this, R.color.green_800));
             tv.setVisibility(View.VISIBLE);
             ll.addView(tv);
 
@@ -416,11 +414,11 @@ public class AlphabetTestingActivity extends BaseActivity {
         int id = layout.getId();
 
         Flow mFlow = new Flow(this);
-        FlowLayoutParams params = new FlowLayoutParams();
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        params.startToStartId = id;
-        params.endToEndId = id;
-        params.topToTopId = id;
+        params.startToStart = id;
+        params.endToEnd = id;
+        params.topToTop = id;
         params.horizontalBias = 1.0f;
         mFlow.setLayoutParams(params);
         mFlow.setOrientation(Flow.HORIZONTAL);
@@ -460,7 +458,7 @@ public class AlphabetTestingActivity extends BaseActivity {
         if (items.size() == 0) {
             //items are empty.
             if (level == 5) {
-                String showReviewStr = prefs.getStringSetting("showReview", "yes");
+                String showReviewStr = prefs.getStringValue("showReview", "yes");
                 boolean show = showReviewStr != null ? showReviewStr.equals("yes") : false;
                 if (show) { // Only show review at final level 5
 
@@ -496,14 +494,14 @@ public class AlphabetTestingActivity extends BaseActivity {
                 // The application context is preferred, with the activity as fallback when it is
                 // null.
                 Context context = applicationContext == null ? reviewActivity : applicationContext;
-                ReviewService service = new ReviewService(new ReviewConnection(context));
+                com.google.android.play.core.review.ReviewManager service = ReviewManagerFactory.create(context);
                 manager.reviewClient = service;
                 service.requestReviewFlow();
-                ((ReviewService) manager.reviewClient).requestReviewFlow()
+                ((com.google.android.play.core.review.ReviewManager) manager.reviewClient).requestReviewFlow()
                         .addOnCompleteListener(new FlagResetListener(manager, 0));
                 AppDataStore reviewStore = new AppDataStore(reviewActivity);
                 reviewStore.resetDatabase();
-                reviewStore.saveBooleanSetting("showReview", manager.showReview);
+                reviewStore.saveBooleanValue("showReview", manager.showReview);
                 reviewStore.closeDatabase();
             }
 
@@ -600,7 +598,7 @@ public class AlphabetTestingActivity extends BaseActivity {
             correctCount++;
 
             LinearLayout answer = findViewById(view.getId());
-            answer.setBackground(ContextResources.getDrawable(this, R.drawable.right_answer));
+            answer.setBackground(ContextCompat.getDrawable(this, R.drawable.right_answer));
 
             CardFlipTimer hit = new CardFlipTimer(this, answer, view, 0);
             hit.start();
@@ -620,8 +618,8 @@ public class AlphabetTestingActivity extends BaseActivity {
             wrongCount++;
             LinearLayout moveItem = findViewById(ar.count);
             LinearLayout wronganswer = findViewById(view.getId());
-            wronganswer.setBackground(ContextResources.getDrawable(this, R.drawable.wrong_anwser));
-            moveItem.setBackground(ContextResources.getDrawable(this, R.drawable.right_answer));
+            wronganswer.setBackground(ContextCompat.getDrawable(this, R.drawable.wrong_anwser));
+            moveItem.setBackground(ContextCompat.getDrawable(this, R.drawable.right_answer));
 
             // The tapped box is marked wrong and the target box right. The timer is kept so
             // onDestroy can finish it.
@@ -655,9 +653,9 @@ public class AlphabetTestingActivity extends BaseActivity {
         // counts saves.
         if (record == null) {
             valid = true;
-        } else if (record.wrongAnswers > wrongCount) {
+        } else if (record.falseAnswers > wrongCount) {
             valid = true;
-        } else if (record.correctAnswers == correctCount && record.elapsedTime > elapsedTime) {
+        } else if (record.trueAnswers == correctCount && record.time > elapsedTime) {
             valid = true;
         }
 
@@ -681,7 +679,7 @@ public class AlphabetTestingActivity extends BaseActivity {
         bundle.putFloat("lastFontScale", lastFontScale);
         fragment.setArguments(bundle);
         endDialog = fragment;
-        FragmentController fm = getFragmentController();
+        FragmentManager fm = getSupportFragmentManager();
 
         // Set before show, so onPause persists it and the next tap or level check advances the
         // level.
@@ -738,7 +736,7 @@ public class AlphabetTestingActivity extends BaseActivity {
         dismissEndDialog();
         cancelToast();
         BuyAppFragment fragment = new BuyAppFragment();
-        FragmentController fm = getFragmentController();
+        FragmentManager fm = getSupportFragmentManager();
 
         paymentModalShown = true;
         fragment.show(fm, "modalNeedPayment");
@@ -804,11 +802,11 @@ public class AlphabetTestingActivity extends BaseActivity {
         AppDataStore store = prefs;
         ELStateTesting myState;
         try {
-            store.openDatabase();
-            store.openDatabase();
+            store.ensureDatabase();
+            store.ensureDatabase();
             String[] columns = {"value"};
             String[] whereArgs = {"alphabet"};
-            Cursor cursor = ((SQLiteDatabase) store.database).query("state", columns, "name == ?", whereArgs, null, null, null);
+            Cursor cursor = ((SQLiteDatabase) store.third).query("state", columns, "name == ?", whereArgs, null, null, null);
             String json = "";
             while (cursor.moveToNext()) {
                 json = cursor.getString(cursor.getColumnIndexOrThrow("value"));
@@ -864,7 +862,7 @@ public class AlphabetTestingActivity extends BaseActivity {
         setContentView(R.layout.activity_alphabet_testing);
 
         TextView textView;
-        Objects.requireNonNull(getSupportBar()).hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         prefs = new AppDataStore(this);
         prefs.resetDatabase();
@@ -935,15 +933,13 @@ public class AlphabetTestingActivity extends BaseActivity {
         ELStateTesting testingState = new ELStateTesting(level, correctCount, wrongCount, startTime, "alphabet", endModalShown, streak);
         AppDataStore store = prefs;
         GsonBuilder builder = new GsonBuilder();
-        com.google.gson.i_2 gsonOption = com.google.gson.i_2.e;
-        Objects.requireNonNull(gsonOption);
-        builder.j = gsonOption;
+        builder.setLenient();
         String json = builder.create().toJson(testingState);
-        store.openDatabase();
+        store.ensureDatabase();
         String[] whereArgs = {"alphabet"};
         ContentValues values = new ContentValues();
         values.put("value", json);
-        ((SQLiteDatabase) store.database).update("state", values, "name == ?", whereArgs);
+        ((SQLiteDatabase) store.third).update("state", values, "name == ?", whereArgs);
 
         // This makes the next onResume take the background-thread path.
         wasPaused = true;

@@ -14,22 +14,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valmedor.arabic_alphabet.myModel.OtherAppsAdapter;
+import com.valmedor.arabic_alphabet.myModel.OtherAppsListAdapter;
 import com.valmedor.arabic_alphabet.myModel.OtherApp;
 import com.valmedor.arabic_alphabet.myModel.TextScaler;
+import com.valmedor.arabic_alphabet.utils.LanguageManager;
 
-import compat.BaseActivity;
-import compat.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import data.DbHelper;
+import app.storage.AppDataStore;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class OtherAppsActivity extends BaseActivity
+public class OtherAppsActivity extends AppCompatActivity
 {
     public float fontScale;
-    public DbHelper dbHelper;
+    public AppDataStore dbHelper;
     List<OtherApp> arraList = new ArrayList<OtherApp>();
     public RecyclerView recyclerView;
 
@@ -45,11 +47,11 @@ public class OtherAppsActivity extends BaseActivity
         if(configuration.fontScale > 1.25f)
             configuration.fontScale = 1.25f;
         else {
-            dbHelper = new DbHelper(getBaseContext());
-            dbHelper.createDatabase();
+            dbHelper = new AppDataStore(getBaseContext());
+            dbHelper.resetDatabase();
             configuration.fontScale = dbHelper.getFontScale();
             dbHelper.getFontScale();
-            dbHelper.close();
+            dbHelper.closeDatabase();
         }
         // Kept for onCreate, which multiplies each scalable base size by it.
         fontScale = configuration.fontScale;
@@ -66,12 +68,12 @@ public class OtherAppsActivity extends BaseActivity
         // Throws NullPointerException if the theme provides no action bar.
         Objects.requireNonNull(actionBar);
         actionBar.hide();
-        dbHelper = new DbHelper(this);
-        dbHelper.createDatabase();
+        dbHelper = new AppDataStore(this);
+        dbHelper.resetDatabase();
 
         recyclerView = findViewById(R.id.other_app_recycler);
 
-        ((TextView) findViewById(R.id.footer_rigth_but)).setText(dbHelper.getTranslation("footer_other_app"));
+        ((TextView) findViewById(R.id.footer_rigth_but)).setText(dbHelper.loadTranslation("footer_other_app"));
         // fonts is indexed in step with textScalerList, so each added TextScaler needs its own
         // entry here. For example, a baseSize of 20 at scale 1.1 gives 22 px.
         float fonts[] = { fontScale };
@@ -99,13 +101,13 @@ public class OtherAppsActivity extends BaseActivity
     public final void onDestroy(){
         super.onDestroy();
         // Releases the helper created in onCreate.
-        dbHelper.close();
+        dbHelper.closeDatabase();
     }
     @Override
     public final void onResume(){
         super.onResume();
 
-        dbHelper.openDatabase();
+        dbHelper.ensureDatabase();
         // A fresh list on each resume, so rows are not duplicated when the activity comes back.
         arraList = new ArrayList<OtherApp>();
         // Gives "translateRU", and the next line gives "translateEN".
@@ -117,7 +119,7 @@ public class OtherAppsActivity extends BaseActivity
                 "nameImage",
                 "link" };
 
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query(
+        Cursor cursor = ((SQLiteDatabase) dbHelper.third).query(
                 "otherApps", // таблица БД
                 projection,            // колонки
                 null,            // условие для WHERE
@@ -148,5 +150,6 @@ public class OtherAppsActivity extends BaseActivity
         recyclerView.setItemViewCacheSize(mocksAdapters.size());
         LinearLayoutManager layoutManager =new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(new OtherAppsListAdapter(this, mocksAdapters, new LanguageManager(this).getLanguageCode().equals("ru")));
     }
 }

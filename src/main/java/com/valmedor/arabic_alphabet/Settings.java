@@ -10,11 +10,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.XmlResourceParser;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Display;
@@ -24,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.ListPreference;
-import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import app.listeners.LocaleData;
@@ -36,27 +34,22 @@ import com.valmedor.arabic_alphabet.customLogin.SignIn;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.LanguageManager;
 
-import g.N_2;
-import g.i_2;
-
-import i0.F_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import s0.q_2;
-import s0.u_2;
-import s0.v_2;
 
 import login.LoginManager;
 
-import unnamed.InfoClickListener;
 
-import metrics.Counter;
+import stats.Counter;
 
-public class Settings extends i_2 {
+public class Settings extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public TextView buyAppView;
@@ -183,18 +176,16 @@ public class Settings extends i_2 {
         timer = new Counter(11);
         long startTime = System.currentTimeMillis();
         setContentView(R.layout.settings_activity);
-        N_2 supportActionBar = n();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.O();
+        supportActionBar.hide();
         setTheme(2131951976);
 
         // The settings fragment is added only on a fresh start. When state is being restored it is
         // not added again.
         if (savedInstanceState == null) {
-            F_2 fragmentManager = k();
-            i0.a_2 backStackRecord = new i0.a_2(fragmentManager);
-            backStackRecord.e(R.id.settings, new SettingsFragment(), null, 2);
-            backStackRecord.d(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.settings, new SettingsFragment()).commit();
         }
         database = new AppDataStore(this);
         database.resetDatabase();
@@ -295,7 +286,7 @@ public class Settings extends i_2 {
 
         TextView privacy_policy = findViewById(R.id.privacy_policy);
         Uri priVacyUrl = Uri.parse("https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub");
-        privacy_policy.setOnClickListener(new InfoClickListener());
+        privacy_policy.setOnClickListener(new UriClickListener(this, priVacyUrl, 1));
 
         // Registered on every resume and removed in onPause, so it is never registered twice.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
@@ -324,7 +315,7 @@ public class Settings extends i_2 {
         new LoginManager(this, this).checkUser(database.getAuthUserName(), true);
     }
 
-    public static class SettingsFragment extends q_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         public ListPreference languageList, voiceList, fontScaleList;
         public AppDataStore database;
@@ -345,73 +336,30 @@ public class Settings extends i_2 {
         }
 
         @Override
-        public final void B() {
-            // Closes the store that S() opens.
-            super.B();
+        public final void onDestroyView() {
+            // Closes the store that onCreatePreferences opens.
+            super.onDestroyView();
             database.closeDatabase();
         }
 
         @Override
-        public final void S() {
-            // Throws if called before super.onCreate, as the message says.
-            if (this.c0 == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            Context context = N();
-            PreferenceScreen currentPreferenceScreen = this.c0.g;
-            this.c0.e = true;
-            u_2 inflater = new u_2(context, this.c0);
-            XmlResourceParser parser = context.getResources().getXml(2132082688);
-            PreferenceGroup rootPreferences;
-            try {
-                rootPreferences = inflater.c(parser, currentPreferenceScreen);
-            } finally {
-                parser.close();
-            }
-
-            // The cast assumes the XML root is a PreferenceScreen.
-            PreferenceScreen screen = (PreferenceScreen) rootPreferences;
-            screen.j(this.c0);
-            SharedPreferences.Editor editor = this.c0.d;
-            if (editor != null) {
-                editor.apply();
-            }
-            this.c0.e = false;
-            v_2 preferenceManager = this.c0;
-            PreferenceScreen preferenceScreen2 = preferenceManager.g;
-            // The root is swapped only when it changed. The old root's m() runs before it is
-            // replaced.
-            if (screen != preferenceScreen2) {
-                if (preferenceScreen2 != null) {
-                    preferenceScreen2.m();
-                }
-                preferenceManager.g = screen;
-                this.e0 = true;
-                if (this.f0) {
-                    Handler handler = this.h0;
-                    // Message 1 is posted only if none is pending, so repeated calls queue at most
-                    // one.
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
-            // Opened after the screen is in place. The three lookups below need it, and B() closes
-            // it.
-            database = new AppDataStore(l());
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(2132082688);
+            // Opened after the screen is in place. The three lookups below need it, and onDestroyView()
+            // closes it.
+            database = new AppDataStore(requireContext());
             database.resetDatabase();
-            PreferenceScreen preferenceScreen = this.c0.g;
-            languageList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.w("language"));
-            preferenceScreen = this.c0.g;
-            voiceList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.w("typeVoice"));
-            preferenceScreen = this.c0.g;
-            fontScaleList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.w("fontScale"));
+            PreferenceScreen preferenceScreen = getPreferenceScreen();
+            languageList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("language"));
+            preferenceScreen = getPreferenceScreen();
+            voiceList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("typeVoice"));
+            preferenceScreen = getPreferenceScreen();
+            fontScaleList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("fontScale"));
 
             // Each list gets its current value from the database, then its title, its dialog
             // title, the displayed names and the values. Names and values pair up by position, so
             // both lists must have the same length and order.
-            languageList.z = database.getLocale();
+            languageList.setValue(database.getLocale());
             ListPreference listPreference = languageList;
             String title = database.loadTranslation("locale_field_name");
             String dialogTitle = database.loadTranslation("locale_field_summary");
@@ -420,16 +368,15 @@ public class Settings extends i_2 {
             String[] entries = entriesCodes.toArray(new String[0]);
             List<String> entryValuesCodes = LocaleData.languageCodes;
             String[] entryValues = entryValuesCodes.toArray(new String[0]);
-            // g() runs only when the title actually changes.
-            if (!TextUtils.equals(title, listPreference.n)) {
-                listPreference.n = title;
-                listPreference.g();
+            // setTitle runs only when the title actually changes.
+            if (!TextUtils.equals(title, listPreference.getTitle())) {
+                listPreference.setTitle(title);
             }
-            listPreference.y(dialogTitle);
-            listPreference.x(entries);
-            listPreference.a0 = entryValues;
+            listPreference.setDialogTitle(dialogTitle);
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(entryValues);
 
-            voiceList.z = database.getTypeVoice();
+            voiceList.setValue(database.getTypeVoice());
             listPreference = voiceList;
             title = database.loadTranslation("type_voice_name");
             dialogTitle = database.loadTranslation("type_voice_summary");
@@ -437,15 +384,14 @@ public class Settings extends i_2 {
             entries = entriesCodes.toArray(new String[0]);
             entryValuesCodes = database.loadGroupValues("type_voice_values");
             entryValues = entryValuesCodes.toArray(new String[0]);
-            if (!TextUtils.equals(title, listPreference.n)) {
-                listPreference.n = title;
-                listPreference.g();
+            if (!TextUtils.equals(title, listPreference.getTitle())) {
+                listPreference.setTitle(title);
             }
-            listPreference.y(dialogTitle);
-            listPreference.x(entries);
-            listPreference.a0 = entryValues;
+            listPreference.setDialogTitle(dialogTitle);
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(entryValues);
 
-            fontScaleList.z = database.getFontScale();
+            fontScaleList.setValue(String.valueOf(database.getFontScale()));
             listPreference = fontScaleList;
             title = database.loadTranslation("font_title");
             dialogTitle = database.loadTranslation("font_summary");
@@ -453,13 +399,12 @@ public class Settings extends i_2 {
             entries = entriesCodes.toArray(new String[0]);
             entryValuesCodes = database.loadGroupValues("font_scale_value");
             entryValues = entryValuesCodes.toArray(new String[0]);
-            if (!TextUtils.equals(title, listPreference.n)) {
-                listPreference.n = title;
-                listPreference.g();
+            if (!TextUtils.equals(title, listPreference.getTitle())) {
+                listPreference.setTitle(title);
             }
-            listPreference.y(dialogTitle);
-            listPreference.x(entries);
-            listPreference.a0 = entryValues;
+            listPreference.setDialogTitle(dialogTitle);
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(entryValues);
 
         }
     }

@@ -5,9 +5,9 @@ import app.storage.AppDataStore;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashScreen extends i_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public AppDataStore database;
 

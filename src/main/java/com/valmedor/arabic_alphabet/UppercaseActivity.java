@@ -4,7 +4,7 @@ import audio.SoundPlayer;
 
 import app.storage.AppDataStore;
 
-import tasks.ActivityRunnable;
+import tasks.UiRunnable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import g.N_2;
-import g.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import metrics.Counter;
+import stats.Counter;
 
-public class UppercaseActivity extends i_2 {
+public class UppercaseActivity extends AppCompatActivity {
     public TextView letterView1, letterView2, letterView3, letterView4, letterView5, letterView6;
     public LinearLayout harakatLayout;
     public AppDataStore database;
@@ -31,6 +31,8 @@ public class UppercaseActivity extends i_2 {
     public SoundPlayer player;
     public boolean canClick = true;
     public String harakatType = "b";
+    // The word set of this screen; HarakatActivity sets "harakat".
+    public String wordType = "uppercase";
     @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -45,9 +47,9 @@ public class UppercaseActivity extends i_2 {
     }
 
     public void clickHarakat(View view) {
-        // After the first tap, a tap is dropped when ScheduleGate.isTooSoon(200) reports true.
+        // After the first tap, a tap is dropped when ScheduleGate.scheduleOnce(200) reports true.
         if (!canClick) {
-            if (ScheduleGate.isTooSoon(200)) return;
+            if (ScheduleGate.scheduleOnce(200)) return;
         }
         canClick = false;
         // The sound id is the view tag plus the voice type; for example, tag "alif" with type "b"
@@ -58,8 +60,8 @@ public class UppercaseActivity extends i_2 {
 
     public void clickTesting(View view) {
         Intent prepareExam = new Intent(this, AlphabetTestingActivity.class);
-        // Tells the test screen to use the uppercase word set.
-        prepareExam.putExtra("wordType", "uppercase");
+        // Tells the test screen to use this screen's word set.
+        prepareExam.putExtra("wordType", wordType);
         startActivity(prepareExam);
     }
 
@@ -69,9 +71,9 @@ public class UppercaseActivity extends i_2 {
         this.timer = new Counter(11);
         long startTime = System.currentTimeMillis();
         setContentView(R.layout.uppercase_activity);
-        N_2 supportActionBar = n();
+        ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.O();
+        supportActionBar.hide();
 
         database = new AppDataStore(this);
         database.resetDatabase();
@@ -82,7 +84,7 @@ public class UppercaseActivity extends i_2 {
         player = new SoundPlayer((Object) this, 26);
         // Replaces the default "b" with the stored voice type.
         harakatType = database.getTypeVoice();
-        runOnUiThread(new ActivityRunnable(this, 16));
+        runOnUiThread(new UiRunnable(this, 16));
     }
 
     @Override

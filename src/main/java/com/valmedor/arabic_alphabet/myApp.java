@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import m2.f_2;
+import com.google.firebase.FirebaseApp;
 
 import unnamed.CustomizedExceptionHandler;
 
@@ -16,7 +16,7 @@ public class myApp extends Application {
         // also reach it.
         Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler("StackTraces"));
         super.onCreate();
-        f_2.h(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
     }
 }

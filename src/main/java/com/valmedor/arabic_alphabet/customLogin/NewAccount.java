@@ -17,7 +17,7 @@ import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import navigation.BackNavigationCallback;
 
@@ -30,7 +30,7 @@ import listeners.NewAccountClickListener;
  * Registration screen reached from SignIn. It forwards the "oldPage" extra so that SignIn can
  * later return the user to Settings or Payment.
  */
-public class NewAccount extends CompatActivity {
+public class NewAccount extends AppCompatActivity {
     public FirebaseAuth auth;
     public boolean clickEnabled = true;
     public TextInputEditText emailInput;
@@ -59,7 +59,7 @@ public class NewAccount extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_account);
         // Throws if there is no title bar, rather than silently leaving one shown.
-        Objects.requireNonNull(getTitleBar()).hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         localizer = new AppDataStore(this);
         localizer.resetDatabase();
@@ -92,7 +92,7 @@ public class NewAccount extends CompatActivity {
         newAccountButton.setOnClickListener(new NewAccountClickListener(this, 1));
         
         BackNavigationCallback callback = new BackNavigationCallback(this, 1);
-        getBackDispatcher().addCallback(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         
         
     }

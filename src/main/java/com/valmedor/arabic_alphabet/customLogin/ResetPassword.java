@@ -18,7 +18,7 @@ import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import navigation.BackNavigationCallback;
 
@@ -29,7 +29,7 @@ import listeners.ResetPasswordResultListener;
 /**
  * Sends a password-reset email. Its only other exit is back to SignIn, forwarding "oldPage".
  */
-public class ResetPassword extends CompatActivity {
+public class ResetPassword extends AppCompatActivity {
     public boolean clickEnabled = true;
     public TextInputEditText emailInput;
     public TextView resetButton;
@@ -49,7 +49,7 @@ public class ResetPassword extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
-        Objects.requireNonNull(getTitleBar()).hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         localizer = new AppDataStore(this);
         localizer.resetDatabase();
@@ -72,7 +72,7 @@ public class ResetPassword extends CompatActivity {
         resetButton.setOnClickListener(new actions.ActionClickListener(this, 5));
         
         BackNavigationCallback callback = new BackNavigationCallback(this, 2);
-        getBackDispatcher().addCallback(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         
     }

@@ -15,12 +15,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.internal.b_2;
 import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import navigation.BackNavigationCallback;
 
@@ -32,7 +31,7 @@ import listeners.SignInClickListener;
  * Entry screen of the login flow. Every move to another screen forwards "oldPage", and only
  * navigateBack decides a destination from it.
  */
-public class SignIn extends CompatActivity {
+public class SignIn extends AppCompatActivity {
     public FirebaseAuth auth;
     public boolean clickEnabled = true;
     public TextInputEditText emailInput;
@@ -61,7 +60,7 @@ public class SignIn extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
-        Objects.requireNonNull(getTitleBar()).hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         localizer = new AppDataStore(this);
         localizer.resetDatabase();
@@ -100,7 +99,7 @@ public class SignIn extends CompatActivity {
         forgotPasswordButton.setOnClickListener(new SignInClickListener(this, 3));
         
         BackNavigationCallback callback = new BackNavigationCallback(this, 3);
-        getBackDispatcher().addCallback(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         
     }
@@ -169,7 +168,7 @@ public class SignIn extends CompatActivity {
                 auth = FirebaseAuth.getInstance();
                 auth.signInWithEmailAndPassword(emailString, passwordString)
                         .addOnCompleteListener(new TaskCompleteListener(this, 19))
-                        .addOnFailureListener(new b_2(10));
+                        .addOnFailureListener(new TaskCompleteListener(this, 10));
             }
         }
     }

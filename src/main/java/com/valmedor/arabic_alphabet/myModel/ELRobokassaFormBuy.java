@@ -1,23 +1,25 @@
 package com.valmedor.arabic_alphabet.myModel;
 
+import com.google.gson.annotations.SerializedName;
+
 //данные для оплаты через Robokassa
 public class ELRobokassaFormBuy {
-    @j3.b_2("id")
+    @SerializedName("id")
     private int id;
     //email пользователя
-    @j3.b_2("email")
+    @SerializedName("email")
     private String email;
     //имя приложения
-    @j3.b_2("appName")
+    @SerializedName("appName")
     private String appName;
     //цена в рублях
-    @j3.b_2("priceRUB")
+    @SerializedName("priceRUB")
     private int priceRUB;
     //цена в долларах
-    @j3.b_2("priceUSD")
+    @SerializedName("priceUSD")
     private float priceUSD;
     //язык локализации
-    @j3.b_2("local")
+    @SerializedName("local")
     private String local;
 
     public ELRobokassaFormBuy(int id, String email, String appName, int priceRUB, float priceUSD, String local) {

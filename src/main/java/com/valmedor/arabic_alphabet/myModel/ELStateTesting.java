@@ -1,28 +1,30 @@
 package com.valmedor.arabic_alphabet.myModel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * State of a testing session, rebuilt from a JSON string by CommonUtils.parseTestingState.
  */
 public class ELStateTesting {
-    @j3.b_2("level")
+    @SerializedName("level")
     int level;
 
-    @j3.b_2("countAnswerTrue")
+    @SerializedName("countAnswerTrue")
     int countAnswerTrue;
 
-    @j3.b_2("countAnswerFalse")
+    @SerializedName("countAnswerFalse")
     int countAnswerFalse;
 
-    @j3.b_2("startTime")
+    @SerializedName("startTime")
     long startTime;
 
-    @j3.b_2("wordType")
+    @SerializedName("wordType")
     String wordType;
 
-    @j3.b_2("isShowModal")
+    @SerializedName("isShowModal")
     boolean isShowModal;
 
-    @j3.b_2("countError")
+    @SerializedName("countError")
     int countError;
 
     /**

@@ -1,19 +1,21 @@
 package com.valmedor.arabic_alphabet.myModel;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One named entry holding a string, an int and a float value side by side, all stored unchecked.
  */
 public class ELTableAccount {
-    @j3.b_2("name")
+    @SerializedName("name")
     String name;
 
-    @j3.b_2("valueStr")
+    @SerializedName("valueStr")
     String valueStr;
 
-    @j3.b_2("valueInt")
+    @SerializedName("valueInt")
     int valueInt;
 
-    @j3.b_2("valueFloat")
+    @SerializedName("valueFloat")
     float valueFloat;
 
     public ELTableAccount(String name, String valueStr, int valueInt, float valueFloat) {

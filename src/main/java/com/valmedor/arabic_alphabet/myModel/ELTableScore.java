@@ -1,19 +1,21 @@
 package com.valmedor.arabic_alphabet.myModel;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ELTableScore {
-    @j3.b_2("type")
+    @SerializedName("type")
     String type;
 
-    @j3.b_2("lastTime")
+    @SerializedName("lastTime")
     long lastTime;
 
-    @j3.b_2("level")
+    @SerializedName("level")
     int level;
 
-    @j3.b_2("lastCountScoreTrue")
+    @SerializedName("lastCountScoreTrue")
     int lastCountScoreTrue;
 
-    @j3.b_2("lastCountScoreFalse")
+    @SerializedName("lastCountScoreFalse")
     int lastCountScoreFalse;
 
     /**

@@ -13,7 +13,9 @@ import app.storage.AppDataStore;
 import com.google.gson.GsonBuilder;
 import com.valmedor.arabic_alphabet.myModel.ELStateTesting;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.reflect.TypeToken;
+import com.valmedor.arabic_alphabet.myModel.OrderRecord;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,7 @@ public abstract class CommonUtils {
      * Shows a translated toast for the first failure only: a bad email is reported before a
      * password shorter than six characters. A null password throws once the email is valid.
      */
-    public static boolean validateEmailAndPassword(i_2 activity, String email, String password) {
+    public static boolean validateEmailAndPassword(AppCompatActivity activity, String email, String password) {
         Object obj = null;
         boolean z;
         z = true;
@@ -69,26 +71,26 @@ public abstract class CommonUtils {
     //Преобразование строки json в массив
     public static ArrayList parseStringList(String str) {
         GsonBuilder builder = new GsonBuilder();
-        builder.j = com.google.gson.i_2.e;
+        builder.setLenient();
         // Gson returns null for a null or empty input string, so callers must handle a null list.
-        return (ArrayList) builder.create().fromJson(str, new JsonStr$1().b);
+        return (ArrayList) builder.create().fromJson(str, new TypeToken<ArrayList<String>>() {}.getType());
     }
 
     //Преобразование строки json в массив
     public static ArrayList parseRecordList(String str) {
         GsonBuilder builder = new GsonBuilder();
-        builder.j = com.google.gson.i_2.e;
-        return (ArrayList) builder.create().fromJson(str, new JsonStr$2().b);
+        builder.setLenient();
+        return (ArrayList) builder.create().fromJson(str, new TypeToken<ArrayList<OrderRecord>>() {}.getType());
     }
 
     //Преобразование строки json в объект
     public static ELStateTesting parseTestingState(String str) {
         GsonBuilder builder = new GsonBuilder();
-        builder.j = com.google.gson.i_2.e;
-        return (ELStateTesting) builder.create().fromJson(str, new JsonStr$3().b);
+        builder.setLenient();
+        return (ELStateTesting) builder.create().fromJson(str, new TypeToken<ELStateTesting>() {}.getType());
     }
 
-    public static void sendSupportEmail(i_2 activity, String subject, String body) {
+    public static void sendSupportEmail(AppCompatActivity activity, String subject, String body) {
         // Subject and body are percent-encoded so spaces, ampersands and question marks cannot
         // break the mailto query.
         String uriString = "mailto:support@mail.example?cc=&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);

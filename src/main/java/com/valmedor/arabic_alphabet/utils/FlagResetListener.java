@@ -3,13 +3,13 @@ package com.valmedor.arabic_alphabet.utils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import review.ReviewController;
+import feedback.ReviewManager;
 
 public final class FlagResetListener implements OnCompleteListener {
-    public final ReviewController owner;
+    public final ReviewManager owner;
     public final int mode;
 
-    public FlagResetListener(ReviewController reviewController, int mode) {
+    public FlagResetListener(ReviewManager reviewController, int mode) {
         this.mode = mode;
         this.owner = reviewController;
     }
@@ -22,7 +22,7 @@ public final class FlagResetListener implements OnCompleteListener {
             case 0:
                 return;
             default:
-                ReviewController reviewController = this.owner;
+                ReviewManager reviewController = this.owner;
                 reviewController.inProgress = false;
         }
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.listeners.LocaleData;
 import app.storage.AppDataStore;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class LanguageManager extends i_2 {
+public final class LanguageManager extends AppCompatActivity {
     public final AppDataStore preferences;
     public final Context context;
     public String localeTag;

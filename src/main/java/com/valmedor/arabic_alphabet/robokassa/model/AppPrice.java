@@ -1,16 +1,18 @@
 package com.valmedor.arabic_alphabet.robokassa.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both prices are floats here, unlike ELRobokassaFormBuy, where the rouble price is an int.
  */
 public class AppPrice {
-    @j3.b_2("RUB")
+    @SerializedName("RUB")
     float rub;
 
-    @j3.b_2("USD")
+    @SerializedName("USD")
     float usd;
 
-    @j3.b_2("token")
+    @SerializedName("token")
     String token;
 
     public AppPrice(float rub, float usd, String token) {

@@ -1,8 +1,10 @@
 package com.valmedor.arabic_alphabet.robokassa.model;
 
+import com.google.gson.annotations.SerializedName;
+
 //STATUS SYNCHRONIZATION PAYMENT
 public class PaymentSynchronization {
-    @j3.b_2("status")
+    @SerializedName("status")
     String status;
 
     /**
@@ -10,5 +12,9 @@ public class PaymentSynchronization {
      */
     public PaymentSynchronization(String status) {
         this.status = status;
+    }
+
+    public final String getStatus() {
+        return this.status;
     }
 }

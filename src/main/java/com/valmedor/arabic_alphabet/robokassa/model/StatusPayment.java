@@ -1,13 +1,15 @@
 package com.valmedor.arabic_alphabet.robokassa.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public class StatusPayment {
-    @j3.b_2("status")
+    @SerializedName("status")
     String status;
 
-    @j3.b_2("invId")
+    @SerializedName("invId")
     int invId;
 
-    @j3.b_2("price")
+    @SerializedName("price")
     float price;
 
     /**
