@@ -2,6 +2,8 @@ package com.valmedor.arabic_alphabet.robokassa;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.valmedor.arabic_alphabet.R;
 import com.valmedor.arabic_alphabet.myModel.ELRobokassaFormBuy;
 import com.valmedor.arabic_alphabet.robokassa.model.AppPrice;
@@ -18,7 +20,8 @@ import retrofit2.http.Query;
 
 /**
  * The payment server: the signed price, Robokassa orders and each user's payment status. Its base
- * URL is the payment_server_url setting.
+ * URL is the payment_server_url setting. Answers are handed to the callbacks on the main thread,
+ * which update views and show toasts.
  */
 public interface PaymentApi {
     @GET("price")
@@ -34,6 +37,7 @@ public interface PaymentApi {
         return new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.payment_server_url))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
                 .create(PaymentApi.class);
     }
