@@ -489,6 +489,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
                 prefs.saveSetting("showReview", "no", "TEXT");
                 showReview = false;
                 ReviewManager manager = reviewManager;
+                manager.showReview = false;
                 Context reviewActivity = (AlphabetTestingActivity) manager.activity;
                 Context applicationContext = reviewActivity.getApplicationContext();
                 // The application context is preferred, with the activity as fallback when it is
@@ -496,7 +497,6 @@ public class AlphabetTestingActivity extends AppCompatActivity {
                 Context context = applicationContext == null ? reviewActivity : applicationContext;
                 com.google.android.play.core.review.ReviewManager service = ReviewManagerFactory.create(context);
                 manager.reviewClient = service;
-                service.requestReviewFlow();
                 ((com.google.android.play.core.review.ReviewManager) manager.reviewClient).requestReviewFlow()
                         .addOnCompleteListener(new FlagResetListener(manager, 0));
                 AppDataStore reviewStore = new AppDataStore(reviewActivity);
