@@ -4,16 +4,13 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final Map<String, String> passwords = new HashMap<>();
-    private FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -54,18 +51,8 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
-    public synchronized FirebaseUser getCurrentUser() {
-        return currentUser;
-    }
-
-    public synchronized void signOut() {
-        currentUser = null;
-    }
-
     private AuthResult signIn(String email) {
-        String uid = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString();
-        final FirebaseUser user = new FirebaseUser(email, uid);
-        currentUser = user;
+        final FirebaseUser user = new FirebaseUser(email);
         return new AuthResult() {
             @Override
             public FirebaseUser getUser() {
