@@ -22,8 +22,7 @@ public final class CustomizedExceptionHandler implements Thread.UncaughtExceptio
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        // The files folder sits beside the databases folder in the app's data folder.
-        File folder = new File(new File(StoragePaths.databaseDir).getParentFile(), "files/" + dir);
+        File folder = new File(StoragePaths.filesDir, dir);
         folder.mkdirs();
         File file = new File(folder, "stacktrace_" + System.currentTimeMillis() + ".txt");
         try (PrintWriter writer = new PrintWriter(new FileWriter(file))) {

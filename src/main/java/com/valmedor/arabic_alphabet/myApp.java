@@ -6,12 +6,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.FirebaseApp;
 
+import storage.StoragePaths;
 import unnamed.CustomizedExceptionHandler;
 
 public class myApp extends Application {
 
     @Override
     public final void onCreate() {
+        StoragePaths.filesDir = getFilesDir();
         // Installed before super.onCreate so that exceptions thrown during the rest of startup
         // also reach it.
         Thread.setDefaultUncaughtExceptionHandler(new CustomizedExceptionHandler("StackTraces"));

@@ -72,8 +72,12 @@ public class OtherAppsTest {
         List<String> expected = new ArrayList<>();
         for (String[] row : rows) expected.add(row[0]);
         assertEquals(expected, names(list));
-        ImageView image = list.getChildAt(0).findViewById(R.id.other_app_image);
-        assertEquals(R.drawable.other_app_placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // Each row shows the image that its nameImage names.
+        int[] images = {R.drawable.other_app_1, R.drawable.other_app_2};
+        for (int i = 0; i < images.length; i++) {
+            ImageView image = list.getChildAt(i).findViewById(R.id.other_app_image);
+            assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
 
         list.getChildAt(1).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

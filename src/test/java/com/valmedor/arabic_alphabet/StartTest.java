@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
-import unnamed.CustomizedExceptionHandler;
+import storage.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,14 +43,14 @@ public class StartTest {
     }
 
     @Test
-    public void uncaughtExceptionLeavesItsStackTraceThenCallsPreviousHandler() {
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CustomizedExceptionHandler);
+    public void crashBeforeAnyDatabaseOpenLeavesItsStackTraceThenCallsPreviousHandler() {
         Throwable[] handed = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handed[0] = e);
-        CustomizedExceptionHandler handler = new CustomizedExceptionHandler("StackTraces");
-        start();
+        StoragePaths.databaseDir = null;
+        StoragePaths.filesDir = null;
+        ((myApp) context).onCreate();
         RuntimeException crash = new RuntimeException("boom at start");
-        handler.uncaughtException(Thread.currentThread(), crash);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread(), crash);
 
         File[] traces = new File(context.getFilesDir(), "StackTraces").listFiles();
         assertEquals(1, traces.length);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,8 @@ import com.valmedor.arabic_alphabet.R;
 import java.util.List;
 
 /**
- * Shows the other-apps entries, each with its name in the current language; a tap opens its link.
+ * Shows the other-apps entries, each with its image and its name in the current language; a tap
+ * opens its link.
  */
 public final class OtherAppsListAdapter extends RecyclerView.Adapter<OtherAppsListAdapter.Holder> {
     private final Activity activity;
@@ -39,6 +41,7 @@ public final class OtherAppsListAdapter extends RecyclerView.Adapter<OtherAppsLi
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         OtherApp app = entries.get(position).app;
         holder.name.setText(russian ? app.translationRu : app.translationEn);
+        holder.image.setImageResource(activity.getResources().getIdentifier(app.nameImage, "drawable", activity.getPackageName()));
         holder.itemView.setOnClickListener(new ItemClickListener(app.link, activity, 1));
     }
 
@@ -54,10 +57,12 @@ public final class OtherAppsListAdapter extends RecyclerView.Adapter<OtherAppsLi
 
     public static final class Holder extends RecyclerView.ViewHolder {
         public final TextView name;
+        public final ImageView image;
 
         public Holder(View view) {
             super(view);
             name = view.findViewById(R.id.other_app_name);
+            image = view.findViewById(R.id.other_app_image);
         }
     }
 }
