@@ -16,7 +16,6 @@ import com.valmedor.arabic_alphabet.myModel.ResultData;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.util.Calendar;
 import java.util.Objects;
 
 /**
@@ -152,14 +151,11 @@ public class ResultFragment extends DialogFragment {
                 + " " + (this.resultModel.trueAnswers
                 + this.resultModel.falseAnswers);
         this.totalAnswersText.setText(totalAnswers);
-        // The time is read as epoch milliseconds in the default time zone and only minute and
-        // second are shown, so in UTC 125000 ms gives "2m : 5s" and 3725000 ms also gives "2m :
-        // 5s".
+        // The time is a duration in milliseconds, shown as whole minutes and seconds: 125000 ms
+        // gives "2m : 5s" and 3725000 ms gives "62m : 5s".
         long secondResult = ((this.resultModel.time ) );
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(secondResult);
-        int minutes = cal.get(Calendar.MINUTE);
-        int seconds = cal.get(Calendar.SECOND);
+        int minutes = (int) (secondResult / 60000);
+        int seconds = (int) (secondResult / 1000 % 60);
         String time = this.strings.loadTranslation("modal_time") + " " + (minutes + "m : " + seconds + "s");
         this.timeText.setText(time);
         // The end-level line is always hidden on this dialog.

@@ -46,19 +46,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final void copyDatabaseFromAssets() throws IOException {
-        InputStream input = this.context.getAssets().open("databases.db");
-        FileOutputStream fileOutputStream = new FileOutputStream(StoragePaths.databaseDir + "databases.db");
-        byte[] buffer = new byte[1024];
-        while (true) {
-            int read = input.read(buffer);
-            // read returns -1 at the end of the stream, which ends the loop.
-            if (read > 0) {
-                fileOutputStream.write(buffer, 0, read);
-            } else {
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                input.close();
-                return;
+        try (InputStream input = this.context.getAssets().open("databases.db");
+             FileOutputStream fileOutputStream = new FileOutputStream(StoragePaths.databaseDir + "databases.db")) {
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = input.read(buffer);
+                // read returns -1 at the end of the stream, which ends the loop.
+                if (read > 0) {
+                    fileOutputStream.write(buffer, 0, read);
+                } else {
+                    fileOutputStream.flush();
+                    return;
+                }
             }
         }
     }
@@ -221,10 +220,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (!backupFile.exists()) {
                 backupFile.createNewFile();
             }
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(backupFile, true));
-            bufferedWriter.append(content);
-            bufferedWriter.newLine();
-            bufferedWriter.close();
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(backupFile, true))) {
+                bufferedWriter.append(content);
+                bufferedWriter.newLine();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

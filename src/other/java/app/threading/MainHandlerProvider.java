@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.TaskExecutor;
@@ -46,8 +47,10 @@ public final class MainHandlerProvider extends TaskExecutor {
         }
     }
 
+    public final ExecutorService executor;
+
     {
-        Executors.newFixedThreadPool(4, new NamedThreadFactory(0));
+        executor = Executors.newFixedThreadPool(4, new NamedThreadFactory(0));
     }
 
 }

@@ -34,10 +34,11 @@ public final class TaskCallable implements Callable {
                 {
                     TaskRunner runner = (TaskRunner) this.target;
                     runner.started.set(true);
+                    Object result;
                     try {
                         // Background priority keeps loads from competing with the UI thread.
                         android.os.Process.setThreadPriority(10);
-                        runner.task.loadInBackground();
+                        result = runner.task.loadInBackground();
                         Binder.flushPendingCommands();
                     } catch (Throwable th) {
                         // On failure the runner is marked cancelled and a null result is still
@@ -49,8 +50,8 @@ public final class TaskCallable implements Callable {
                             runner.postResult(null);
                         }
                     }
-                    runner.postResult(null);
-                    return null;
+                    runner.postResult(result);
+                    return result;
                 }
             case 1:
                 {

@@ -834,9 +834,12 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             // streak is restored from the countError slot, matching how onPause writes it.
             streak = myState.getCountError();
             // The assignment is intended: it stores the saved flag and then branches on it.
-            if (endModalShown = myState.isShowModal())
+            // The new instance has no elapsed time of its own, so it is measured from the saved
+            // start before the result is shown again.
+            if (endModalShown = myState.isShowModal()) {
+                elapsedTime = System.currentTimeMillis() - startTime;
                 showEndLevelModal();
-            else
+            } else
                 dismissEndDialog();
 
         }
@@ -965,8 +968,10 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         super.onDestroy();
         prefs.closeDatabase();
         soundPlayer.stop();
-        // Calling onFinish runs the pending feedback's end action before the activity goes away.
+        // Cancelling first stops the timer, so calling onFinish runs the pending feedback's end
+        // action once, before the activity goes away.
         if (feedbackTimer != null) {
+            feedbackTimer.cancel();
             feedbackTimer.onFinish();
             feedbackTimer = null;
         }

@@ -81,9 +81,9 @@ public class OtherAppsActivity extends AppCompatActivity
         textScalerList.add(new TextScaler(this));
         int i = 0;
         for(TextScaler t : textScalerList){
-            // at a system font scale of 1.25 or more the base size is replaced by 1.25
+            // at a system font scale of 1.25 or more the base size is scaled by 1.25
             if(t.scalable) t.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    ((new Configuration(getResources().getConfiguration())).fontScale >= 1.25f ? 1.25f : t.baseSize) * fonts[i]);
+                    t.baseSize * ((new Configuration(getResources().getConfiguration())).fontScale >= 1.25f ? 1.25f : fonts[i]));
             i++;
         }
     }

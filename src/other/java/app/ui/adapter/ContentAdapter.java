@@ -77,6 +77,8 @@ public final class ContentAdapter extends RecyclerAdapter {
                 vocab.setVisibility(8);
                 return;
             }
+            // A reused holder may have hidden it for a "*" row; 0 is View.VISIBLE.
+            vocab.setVisibility(0);
             // Exactly one segment is added per bind: (2, 5) when the title matches the holder's
             // tashdid label, (1, 2) otherwise.
             if (!content.title.equals(viewHolder2.tashdidLabel)) {

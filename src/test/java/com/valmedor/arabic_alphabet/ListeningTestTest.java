@@ -34,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTestTest {
@@ -192,12 +193,17 @@ public class ListeningTestTest {
 
     @Test
     public void emptyLevelShowsStarsAndSavesOnlyABetterRecord() {
+        // A half-hour zone must not shift the minutes of the level's duration.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         AlphabetTestingActivity t = start().get();
         Dialog d = playLevel(t, 0);
         assertEquals(3, stars(d));
         assertTrue(newRecordShown(d));
         assertTrue(((TextView) d.findViewById(R.id.true_answers)).getText().toString().endsWith(" 12"));
         assertEquals(12, t.prefs.findScore(1, "alphabet").trueAnswers);
+        long ms = t.prefs.findScore(1, "alphabet").time;
+        assertTrue(((TextView) d.findViewById(R.id.time_text)).getText().toString()
+                .endsWith(" " + ms / 60000 + "m : " + ms / 1000 % 60 + "s"));
 
         d.findViewById(R.id.but_next_level).performClick();
         idle(3000);

@@ -2,6 +2,7 @@ package com.valmedor.arabic_alphabet;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,6 +84,17 @@ public class OtherAppsTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(rows.get(1)[1], view.getDataString());
+    }
+
+    @Test
+    public void footerGrowsUnderALargeSystemFontScale() {
+        float normal = footerSize(openList("en"));
+        RuntimeEnvironment.setFontScale(1.5f);
+        assertTrue(footerSize(openList("en")) > normal);
+    }
+
+    private static float footerSize(RecyclerView list) {
+        return ((TextView) list.getRootView().findViewById(R.id.footer_rigth_but)).getTextSize();
     }
 
     @Test
