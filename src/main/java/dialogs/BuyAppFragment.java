@@ -23,7 +23,7 @@ public class BuyAppFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492919, container);
+        return inflater.inflate(R.layout.modal_need_payment, container);
     }
 
     @Override

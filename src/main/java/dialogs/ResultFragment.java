@@ -46,7 +46,7 @@ public class ResultFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492918, container);
+        return inflater.inflate(R.layout.modal_end_level, container);
     }
 
     @Override
@@ -163,30 +163,30 @@ public class ResultFragment extends DialogFragment {
     }
 
     /**
-     * The first star values get the second image and the rest get the first; anything other than
+     * The first star values get the full star and the rest the empty one; anything other than
      * 0, 1 or 2 fills all three.
      */
     public final void setStars(int star) {
         switch (star) {
             case 0:
-                this.star1Image.setImageResource(2131165394);
-                this.star2Image.setImageResource(2131165394);
-                this.star3Image.setImageResource(2131165394);
+                this.star1Image.setImageResource(R.drawable.star_empty);
+                this.star2Image.setImageResource(R.drawable.star_empty);
+                this.star3Image.setImageResource(R.drawable.star_empty);
                 break;
             case 1:
-                this.star1Image.setImageResource(2131165395);
-                this.star2Image.setImageResource(2131165394);
-                this.star3Image.setImageResource(2131165394);
+                this.star1Image.setImageResource(R.drawable.star_full);
+                this.star2Image.setImageResource(R.drawable.star_empty);
+                this.star3Image.setImageResource(R.drawable.star_empty);
                 break;
             case 2:
-                this.star1Image.setImageResource(2131165395);
-                this.star2Image.setImageResource(2131165395);
-                this.star3Image.setImageResource(2131165394);
+                this.star1Image.setImageResource(R.drawable.star_full);
+                this.star2Image.setImageResource(R.drawable.star_full);
+                this.star3Image.setImageResource(R.drawable.star_empty);
                 break;
             default:
-                this.star1Image.setImageResource(2131165395);
-                this.star2Image.setImageResource(2131165395);
-                this.star3Image.setImageResource(2131165395);
+                this.star1Image.setImageResource(R.drawable.star_full);
+                this.star2Image.setImageResource(R.drawable.star_full);
+                this.star3Image.setImageResource(R.drawable.star_full);
                 break;
         }
     }

@@ -179,7 +179,7 @@ public class Settings extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
         supportActionBar.hide();
-        setTheme(2131951976);
+        setTheme(R.style.SettingsTheme);
 
         // The settings fragment is added only on a fresh start. When state is being restored it is
         // not added again.
@@ -344,7 +344,7 @@ public class Settings extends AppCompatActivity {
 
         @Override
         public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            addPreferencesFromResource(2132082688);
+            addPreferencesFromResource(R.xml.root_preferences);
             // Opened after the screen is in place. The three lookups below need it, and onDestroyView()
             // closes it.
             database = new AppDataStore(requireContext());

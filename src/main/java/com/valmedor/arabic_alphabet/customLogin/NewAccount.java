@@ -143,7 +143,7 @@ public class NewAccount extends AppCompatActivity {
             policeDocument = "https://docs.google.com/document/d/e/privacy-policy-document-ru/pub";
         }
         // Throws ActivityNotFoundException if no installed app can open the link.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(policeDocument)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policeDocument)));
     }
 
     

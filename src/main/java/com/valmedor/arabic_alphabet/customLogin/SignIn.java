@@ -142,7 +142,7 @@ public class SignIn extends AppCompatActivity {
         }
         // Throws ActivityNotFoundException if no app can handle the VIEW intent. clickEnabled
         // stays false afterwards because SignIn remains open.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(policeDocument)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policeDocument)));
     }
 
     public void clickSignIn(View view) {

@@ -94,15 +94,14 @@ public abstract class CommonUtils {
         // Subject and body are percent-encoded so spaces, ampersands and question marks cannot
         // break the mailto query.
         String uriString = "mailto:support@mail.example?cc=&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(uriString));
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
             AppDataStore store = new AppDataStore(activity);
             store.resetDatabase();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, store.loadTranslation("mail_text_error"), 0).show();
+            Toast.makeText(activity, store.loadTranslation("mail_text_error"), Toast.LENGTH_SHORT).show();
             store.closeDatabase();
         }
     }
