@@ -153,9 +153,8 @@ public class ResultFragment extends DialogFragment {
         this.totalAnswersText.setText(totalAnswers);
         // The time is a duration in milliseconds, shown as whole minutes and seconds: 125000 ms
         // gives "2m : 5s" and 3725000 ms gives "62m : 5s".
-        long secondResult = ((this.resultModel.time ) );
-        int minutes = (int) (secondResult / 60000);
-        int seconds = (int) (secondResult / 1000 % 60);
+        int minutes = (int) (this.resultModel.time / 60000);
+        int seconds = (int) (this.resultModel.time / 1000 % 60);
         String time = this.strings.loadTranslation("modal_time") + " " + (minutes + "m : " + seconds + "s");
         this.timeText.setText(time);
         // The end-level line is always hidden on this dialog.

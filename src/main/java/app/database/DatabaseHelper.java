@@ -99,9 +99,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 columnNames = query.getColumnNames();
                 // Only the column names are needed, so the cursor is closed at once.
                 query.close();
-                ArrayList columns = new ArrayList(Arrays.asList(columnNames));
+                ArrayList<String> columns = new ArrayList<>(Arrays.asList(columnNames));
                 columns.remove("_id");
-                String[] remaining = (String[]) columns.toArray(new String[0]);
+                String[] remaining = columns.toArray(new String[0]);
                 ArrayList<ELTableAccount> accountList;
                 // Rows are read only when all four value columns exist. Otherwise one entry is
                 // built per column from its default.
@@ -115,7 +115,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 } else {
                     // older schema: take the column defaults as the stored values
                     Cursor infoCursor = database.rawQuery("PRAGMA table_info(account)", null);
-                    ArrayList entries = new ArrayList();
+                    ArrayList<ProductEntry> entries = new ArrayList<>();
                     while (infoCursor.moveToNext()) {
                         String name = infoCursor.getString(infoCursor.getColumnIndexOrThrow("name"));
                         if (!name.equals("_id")) {
@@ -142,10 +142,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         }
                     }
                     infoCursor.close();
-                    ArrayList converted = new ArrayList();
-                    Iterator iterator = entries.iterator();
+                    ArrayList<ELTableAccount> converted = new ArrayList<>();
+                    Iterator<ProductEntry> iterator = entries.iterator();
                     while (iterator.hasNext()) {
-                        ProductEntry entry = (ProductEntry) iterator.next();
+                        ProductEntry entry = iterator.next();
                         // The argument order matches the row path: name, text, int, float.
                         converted.add(new ELTableAccount(entry.name, entry.url, entry.size, entry.rating));
                     }
@@ -180,18 +180,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 // Each backup has its own try, so a failure writing accounts still lets scores be
                 // saved.
                 try {
-                    ArrayList<ELTableAccount> accountsToSave = this.accounts;
-                    Gson gson = new Gson();
-                    String json = "" + gson.toJson(accountsToSave);
-                    writeBackupCsv("tableAccount.csv", json);
+                    writeBackupCsv("tableAccount.csv", new Gson().toJson(this.accounts));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    ArrayList<ELTableScore> scoresToSave = this.scores;
-                    Gson gson2 = new Gson();
-                    String json2 = "" + gson2.toJson(scoresToSave);
-                    writeBackupCsv("tableSore.csv", json2);
+                    writeBackupCsv("tableSore.csv", new Gson().toJson(this.scores));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -47,7 +47,7 @@ public final class CardFlipTimer extends CountDownTimer {
         switch (type) {
             case 0:
                 layout.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
-                ((LinearLayout) activity.findViewById(this.view.getId())).animate().rotationY(360).setDuration(250L).alpha(0.0f).start();
+                activity.findViewById(this.view.getId()).animate().rotationY(360).setDuration(250L).alpha(0.0f).start();
                 // Requires items to be non-empty. Index 0 moves to answeredTags before the
                 // level-end check.
                 OrderRecord record = activity.items.get(0);
@@ -57,7 +57,7 @@ public final class CardFlipTimer extends CountDownTimer {
                 break;
             default:
                 layout.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
-                ((LinearLayout) view).setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
+                view.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.back));
                 int count = activity.answeredTags.size();
                 // Level 1 returns nothing. Other levels return at most one answered record, and
                 // never more than answeredTags holds.
@@ -72,7 +72,7 @@ public final class CardFlipTimer extends CountDownTimer {
                                 continue;
                             }
                             OrderRecord record2 = activity.answeredTags.get(i);
-                            ((LinearLayout) activity.findViewById(record2.count)).animate().rotationY(360).setDuration(250L).alpha(1.0f).start();
+                            activity.findViewById(record2.count).animate().rotationY(360).setDuration(250L).alpha(1.0f).start();
                             activity.items.add(record2);
                         }
                         // Returned records are removed from answeredTags after being added back to

@@ -21,7 +21,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         float fontScale;
         String voiceType;
-        Settings settings = this.settings;
         switch (key) {
             case "language":
                 String language = prefs.getString("language", "en");

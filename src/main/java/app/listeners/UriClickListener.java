@@ -25,13 +25,11 @@ public final class UriClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                Settings settings0 = this.settings;
                 // Started from the Settings activity, so no new-task flag is needed.
-                settings0.startActivity(new Intent(Intent.ACTION_VIEW, this.uri));
+                settings.startActivity(new Intent(Intent.ACTION_VIEW, this.uri));
                 break;
             default:
-                Settings settings2 = this.settings;
-                settings2.startActivity(new Intent(Intent.ACTION_VIEW, this.uri));
+                settings.startActivity(new Intent(Intent.ACTION_VIEW, this.uri));
                 break;
         }
     }

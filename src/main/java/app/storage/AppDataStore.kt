@@ -350,7 +350,7 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
 
         val columns = arrayOf(
             "itemName",
-            "value${languageCode.uppercase(Locale.getDefault())}",
+            "value$languageCode",
             "value" + "RU"
         )
 
@@ -407,7 +407,7 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
         val columns = arrayOf(
             "_id",
             "groupName",
-            "value${LanguageManager(first as Context).languageCode.uppercase(Locale.getDefault()).uppercase(Locale.getDefault())}",
+            "value${LanguageManager(first as Context).languageCode.uppercase(Locale.getDefault())}",
             "value" + "RU"
         )
 
@@ -458,20 +458,20 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
      * the column: INTEGER goes to valueInt, FLOAT to valueFloat, anything else to valueStr with
      * double quotes removed.
      */
-    fun saveSetting(key: String, intValue: String?, type: String) {
+    fun saveSetting(key: String, value: String?, type: String) {
         ensureDatabase()
 
         val settingsData = ContentValues().apply {
             when (type) {
                 "INTEGER" -> {
-                    put("valueInt", intValue)
+                    put("valueInt", value)
                 }
 
                 "FLOAT" -> {
-                    put("valueFloat", intValue)
+                    put("valueFloat", value)
                 }
                 else -> {
-                    val valueNew: String? = intValue?.replace("\"", "") ?: intValue
+                    val valueNew: String? = value?.replace("\"", "")
                     put("valueStr", valueNew)
                 }
             }
@@ -496,7 +496,7 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
             "lastCountScoreTrue",
             "lastCountScoreFalse"
         )
-        val filterValues = arrayOf(level.toString() + "", type)
+        val filterValues = arrayOf(level.toString(), type)
         val cursor = (third as SQLiteDatabase).query(
             "score",
             columns,

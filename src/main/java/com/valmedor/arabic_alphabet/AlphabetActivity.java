@@ -56,7 +56,6 @@ public class AlphabetActivity extends AppCompatActivity {
             prefs = new AppDataStore(getBaseContext());
             prefs.resetDatabase();
             newOverride.fontScale = prefs.getFontScale();
-            prefs.getFontScale();
             prefs.closeDatabase();
         }
 
@@ -138,7 +137,6 @@ public class AlphabetActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         counter = new Counter(11);
-        long t1 = System.currentTimeMillis();
 
 
         setContentView(R.layout.activity_alphabet);
@@ -151,7 +149,7 @@ public class AlphabetActivity extends AppCompatActivity {
 
         TextView tv = findViewById(R.id.textView_header_title);
         tv.setText(prefs.loadTranslation("footer_testing"));
-        soundPlayer = new SoundPlayer((Object) this, 26);
+        soundPlayer = new SoundPlayer(this, 26);
 
         // The stored voice type replaces the default suffix "b".
         soundSuffix = prefs.getTypeVoice();
@@ -159,9 +157,6 @@ public class AlphabetActivity extends AppCompatActivity {
 
 
         runOnUiThread(new UiRunnable(this, 15));
-
-        counter.getClass();
-
     }
 
     @Override

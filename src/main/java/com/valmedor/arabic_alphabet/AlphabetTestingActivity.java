@@ -269,8 +269,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             for (int i = 0; i < count; i++) {
                 OrderRecord ar = (OrderRecord) allItems.get(i);
                 boolean contains = false;
-                for (Object obj : returnItems) {
-                    OrderRecord ar2 = (OrderRecord) obj;
+                for (OrderRecord ar2 : returnItems) {
                     if (ar.orderId.replace("\u064e", "").equals(ar2.orderId)) {
                         contains = true;
                         break;
@@ -326,7 +325,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
             OrderRecord ar;
             try {
-                ar = (OrderRecord) myItems.get(i);
+                ar = myItems.get(i);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
                 break;
@@ -510,8 +509,8 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             // instead of running it now.
             Collections.shuffle(items);
             if (items.size() > 0) {
-                OrderRecord ar = (OrderRecord) items.get(0);
-                LinearLayout lin = findViewById(((OrderRecord) items.get(items.size() - 1)).count);
+                OrderRecord ar = items.get(0);
+                LinearLayout lin = findViewById(items.get(items.size() - 1).count);
 
                 lin.post(new DelayedShow(5, this, ar));
             } else
@@ -530,7 +529,6 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             prefs = new AppDataStore(getBaseContext());
             prefs.resetDatabase();
             newOverride.fontScale = prefs.getFontScale();
-            prefs.getFontScale();
             prefs.closeDatabase();
         }
         fontScale = newOverride.fontScale;
@@ -572,8 +570,8 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         String tag = alp_item.getTag().toString();
 
         // Tags already answered are ignored; the match is case-insensitive.
-        for (Object obj : answeredTags) {
-            if (((OrderRecord) obj).orderId.equalsIgnoreCase(tag)) {
+        for (OrderRecord record : answeredTags) {
+            if (record.orderId.equalsIgnoreCase(tag)) {
                 //Already clicked try continue...
                 return;
             }
@@ -592,7 +590,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
 
         //game continues
-        OrderRecord ar = (OrderRecord) items.get(0);
+        OrderRecord ar = items.get(0);
         tag = view.getTag().toString();
         if (ar.items.contains(tag)) {
             correctCount++;
@@ -706,7 +704,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
      * ---- Các handler click ----
      */
     public void clickReplayPlay(View view) {
-        OrderRecord ar = (OrderRecord) items.get(0);
+        OrderRecord ar = items.get(0);
         // The audio key is productCode plus the voice suffix, for example code "k" with suffix "b"
         // gives "k_b".
         String audioKey = ar.productCode + "_" + suffix;
@@ -761,7 +759,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
         /* Reload new words */
 
-        answeredTags = new ArrayList();
+        answeredTags = new ArrayList<>();
         correctCount = 0;
         wrongCount = 0;
         startTime = System.currentTimeMillis();
@@ -772,8 +770,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         int countItem = computeItemCount();
 
         //animation in
-        for (Object obj : items) {
-            OrderRecord ar = (OrderRecord) obj;
+        for (OrderRecord ar : items) {
 
             LinearLayout rltItem = findViewById(ar.count);
 
@@ -802,7 +799,6 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         AppDataStore store = prefs;
         ELStateTesting myState;
         try {
-            store.ensureDatabase();
             store.ensureDatabase();
             String[] columns = {"value"};
             String[] whereArgs = {"alphabet"};
@@ -860,7 +856,6 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         reviewManager.callback = this;
 
         shuffleCounter = new Counter(11);
-        long t1 = System.currentTimeMillis();
         toast = null;
         setContentView(R.layout.activity_alphabet_testing);
 
@@ -871,7 +866,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         prefs.resetDatabase();
 
         //Init sound
-        soundPlayer = new SoundPlayer((Object) this, 26);
+        soundPlayer = new SoundPlayer(this, 26);
         //Get screen info
         screenInfo = new ScaleCalculator(this);
         //Get voice setting
@@ -915,10 +910,6 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             Thread thread = new Thread(tts);
             thread.start();
         }
-
-
-        shuffleCounter.getClass();
-
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.valmedor.arabic_alphabet.myModel.OtherApp;
 import com.valmedor.arabic_alphabet.myModel.TextScaler;
 import com.valmedor.arabic_alphabet.utils.LanguageManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.AppDataStore;
@@ -50,7 +49,6 @@ public class OtherAppsActivity extends AppCompatActivity
             dbHelper = new AppDataStore(getBaseContext());
             dbHelper.resetDatabase();
             configuration.fontScale = dbHelper.getFontScale();
-            dbHelper.getFontScale();
             dbHelper.closeDatabase();
         }
         // Kept for onCreate, which multiplies each scalable base size by it.
@@ -64,10 +62,8 @@ public class OtherAppsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_apps);
 
-        ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException if the theme provides no action bar.
-        Objects.requireNonNull(actionBar);
-        actionBar.hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         dbHelper = new AppDataStore(this);
         dbHelper.resetDatabase();
 
@@ -83,7 +79,7 @@ public class OtherAppsActivity extends AppCompatActivity
         for(TextScaler t : textScalerList){
             // at a system font scale of 1.25 or more the base size is scaled by 1.25
             if(t.scalable) t.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    t.baseSize * ((new Configuration(getResources().getConfiguration())).fontScale >= 1.25f ? 1.25f : fonts[i]));
+                    t.baseSize * (getResources().getConfiguration().fontScale >= 1.25f ? 1.25f : fonts[i]));
             i++;
         }
     }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceScreen;
 
 import app.listeners.LocaleData;
 import app.listeners.PreferenceChangeListener;
@@ -34,7 +33,6 @@ import com.valmedor.arabic_alphabet.customLogin.SignIn;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.LanguageManager;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -74,7 +72,6 @@ public class Settings extends AppCompatActivity {
             database = new AppDataStore(getBaseContext());
             database.resetDatabase();
             override.fontScale = database.getFontScale();
-            database.getFontScale();
             database.closeDatabase();
         }
         // Applies the adjusted configuration before any resources are loaded for this activity.
@@ -174,11 +171,8 @@ public class Settings extends AppCompatActivity {
         this.sc.width = size.x;
         this.sc.height = size.y;
         timer = new Counter(11);
-        long startTime = System.currentTimeMillis();
         setContentView(R.layout.settings_activity);
-        ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar);
-        supportActionBar.hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         setTheme(R.style.SettingsTheme);
 
         // The settings fragment is added only on a fresh start. When state is being restored it is
@@ -233,13 +227,12 @@ public class Settings extends AppCompatActivity {
         scalePre.putString("fontScale", fontScale);
         scalePre.apply();
         try {
-            TextView vTxt0 = findViewById(R.id.version);
             String currentVersion = "";
             PackageInfo pInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
             currentVersion = pInfo.versionName;
             // Appends the version to the translated label set above. If the lookup fails, the
             // label is left without a version.
-            vTxt0.setText(vTxt0.getText().toString() + " " + currentVersion);
+            vTxt.setText(vTxt.getText().toString() + " " + currentVersion);
         }
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -276,11 +269,11 @@ public class Settings extends AppCompatActivity {
         TextView longMail = findViewById(R.id.longMail);
         longMail.setOnClickListener(new SettingsClickListener(this, 2));
 
-        ImageView facebookButton = (ImageView)findViewById(R.id.facebookButton);
+        ImageView facebookButton = findViewById(R.id.facebookButton);
         Uri faceBurl = Uri.parse("https://play.google.com/store/apps/details?id=com.valmedor.arabic_alphabet");
         facebookButton.setOnClickListener(new UriClickListener(this, faceBurl, 0));
 
-        ImageView telegramButton = (ImageView)findViewById(R.id.telegramButton);
+        ImageView telegramButton = findViewById(R.id.telegramButton);
         Uri teleUrl = Uri.parse("https://t.me/example_channel");
         telegramButton.setOnClickListener(new UriClickListener(this, teleUrl, 0));
 
@@ -291,7 +284,7 @@ public class Settings extends AppCompatActivity {
         // Registered on every resume and removed in onPause, so it is never registered twice.
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
 
-        TextView userNameView = (TextView) findViewById(R.id.userNameView);
+        TextView userNameView = findViewById(R.id.userNameView);
         String name = database.getAuthUserName();
         if (name == null) {
             userNameView.setVisibility(View.GONE);
@@ -349,12 +342,9 @@ public class Settings extends AppCompatActivity {
             // closes it.
             database = new AppDataStore(requireContext());
             database.resetDatabase();
-            PreferenceScreen preferenceScreen = getPreferenceScreen();
-            languageList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("language"));
-            preferenceScreen = getPreferenceScreen();
-            voiceList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("typeVoice"));
-            preferenceScreen = getPreferenceScreen();
-            fontScaleList = (ListPreference) (preferenceScreen == null ? null : preferenceScreen.findPreference("fontScale"));
+            languageList = findPreference("language");
+            voiceList = findPreference("typeVoice");
+            fontScaleList = findPreference("fontScale");
 
             // Each list gets its current value from the database, then its title, its dialog
             // title, the displayed names and the values. Names and values pair up by position, so

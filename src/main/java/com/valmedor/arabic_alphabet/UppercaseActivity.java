@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
@@ -69,11 +68,8 @@ public class UppercaseActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.timer = new Counter(11);
-        long startTime = System.currentTimeMillis();
         setContentView(R.layout.uppercase_activity);
-        ActionBar supportActionBar = getSupportActionBar();
-        Objects.requireNonNull(supportActionBar);
-        supportActionBar.hide();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         database = new AppDataStore(this);
         database.resetDatabase();
@@ -81,7 +77,7 @@ public class UppercaseActivity extends AppCompatActivity {
         TextView footerTesting = findViewById(R.id.headerSettings);
         footerTesting.setText(database.loadTranslation("footer_testing"));
 
-        player = new SoundPlayer((Object) this, 26);
+        player = new SoundPlayer(this, 26);
         // Replaces the default "b" with the stored voice type.
         harakatType = database.getTypeVoice();
         runOnUiThread(new UiRunnable(this, 16));

@@ -149,12 +149,11 @@ public class NewAccount extends AppCompatActivity {
     
     @Override
     public final void attachBaseContext(Context newBase) {
-        Context context = newBase;
-        Configuration overrideConfiguration = new Configuration(context.getResources().getConfiguration());
+        Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
         // A copy of the base configuration with font scale pinned to 1.0, so the system font-size
         // setting does not enlarge these layouts. newBase's own configuration is left unchanged.
         overrideConfiguration.fontScale = 1.0f;
-        super.attachBaseContext(context);
+        super.attachBaseContext(newBase);
         applyOverrideConfiguration(overrideConfiguration);
     }
 }

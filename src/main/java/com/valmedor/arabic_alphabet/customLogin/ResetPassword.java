@@ -112,12 +112,11 @@ public class ResetPassword extends AppCompatActivity {
     
     @Override
     public final void attachBaseContext(Context newBase) {
-        Context context = newBase;
-        Configuration overrideConfiguration = new Configuration(context.getResources().getConfiguration());
+        Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
         // Pins font scale to 1.0 on a copy of the base configuration, keeping text size
         // independent of the system setting.
         overrideConfiguration.fontScale = 1.0f;
-        super.attachBaseContext(context);
+        super.attachBaseContext(newBase);
         applyOverrideConfiguration(overrideConfiguration);
     }
 

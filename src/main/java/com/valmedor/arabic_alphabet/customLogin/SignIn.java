@@ -176,12 +176,11 @@ public class SignIn extends AppCompatActivity {
     
     @Override
     public final void attachBaseContext(Context newBase) {
-        Context context = newBase;
-        Configuration overrideConfiguration = new Configuration(context.getResources().getConfiguration());
+        Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
         // Font scale is fixed at 1.0 on a copy of newBase's configuration, so the system text-size
         // setting does not affect this screen.
         overrideConfiguration.fontScale = 1.0f;
-        super.attachBaseContext(context);
+        super.attachBaseContext(newBase);
         applyOverrideConfiguration(overrideConfiguration);
     }
 

@@ -28,7 +28,7 @@ public abstract class CommonUtils {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         while (i < bytes.length) {
-            sb.append(String.format("%02x", Byte.valueOf(bytes[i])));
+            sb.append(String.format("%02x", bytes[i]));
             i++;
         }
         return sb.toString();
@@ -73,21 +73,21 @@ public abstract class CommonUtils {
         GsonBuilder builder = new GsonBuilder();
         builder.setLenient();
         // Gson returns null for a null or empty input string, so callers must handle a null list.
-        return (ArrayList) builder.create().fromJson(str, new TypeToken<ArrayList<String>>() {}.getType());
+        return builder.create().fromJson(str, new TypeToken<ArrayList<String>>() {}.getType());
     }
 
     //Преобразование строки json в массив
     public static ArrayList parseRecordList(String str) {
         GsonBuilder builder = new GsonBuilder();
         builder.setLenient();
-        return (ArrayList) builder.create().fromJson(str, new TypeToken<ArrayList<OrderRecord>>() {}.getType());
+        return builder.create().fromJson(str, new TypeToken<ArrayList<OrderRecord>>() {}.getType());
     }
 
     //Преобразование строки json в объект
     public static ELStateTesting parseTestingState(String str) {
         GsonBuilder builder = new GsonBuilder();
         builder.setLenient();
-        return (ELStateTesting) builder.create().fromJson(str, new TypeToken<ELStateTesting>() {}.getType());
+        return builder.create().fromJson(str, new TypeToken<ELStateTesting>() {}.getType());
     }
 
     public static void sendSupportEmail(AppCompatActivity activity, String subject, String body) {

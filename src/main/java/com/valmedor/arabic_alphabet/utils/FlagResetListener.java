@@ -22,8 +22,7 @@ public final class FlagResetListener implements OnCompleteListener {
             case 0:
                 return;
             default:
-                ReviewManager reviewController = this.owner;
-                reviewController.inProgress = false;
+                this.owner.inProgress = false;
         }
     }
 }
