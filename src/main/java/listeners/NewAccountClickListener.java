@@ -19,7 +19,7 @@ public final class NewAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (type == 0) {
-            activity.clickPolice(view);
+            activity.clickPolicy(view);
         } else {
             activity.clickNewAccount(view);
         }

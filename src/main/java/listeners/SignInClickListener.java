@@ -23,7 +23,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 activity.clickSignIn(view);
                 break;
             case 1:
-                activity.clickPolice(view);
+                activity.clickPolicy(view);
                 break;
             case 2:
                 activity.clickNewAccount(view);

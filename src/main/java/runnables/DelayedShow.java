@@ -20,7 +20,7 @@ public final class DelayedShow implements Runnable {
     @Override
     public void run() {
         if (kind == 5) {
-            activity.soundPlayer.play(record.productCode + "_" + activity.suffix);
+            activity.soundPlayer.play(record.pathVoice + "_" + activity.suffix);
             activity.showCustomToast(record);
         }
     }

@@ -45,10 +45,10 @@ public final class UiRunnable implements Runnable {
                         grid.addView(row);
                     }
                     OrderRecord letter = letters.get(i);
-                    LinearLayout box = newBox(alphabet, letter.productCode);
+                    LinearLayout box = newBox(alphabet, letter.pathVoice);
                     box.setOnClickListener(alphabet::clickButYourResult);
-                    box.addView(alphabet.createLetterView(letter.orderId, true));
-                    box.addView(newLabel(alphabet, letter.productName));
+                    box.addView(alphabet.createLetterView(letter.arabic, true));
+                    box.addView(newLabel(alphabet, letter.translation));
                     row.addView(box);
                 }
                 break;
@@ -58,16 +58,16 @@ public final class UiRunnable implements Runnable {
                 ArrayList<OrderRecord> records = forms.wordType.equals("harakat")
                         ? forms.database.loadHarakat() : forms.database.loadAlphabet();
                 for (OrderRecord record : records) {
-                    LinearLayout line = newBox(forms, record.productCode);
+                    LinearLayout line = newBox(forms, record.pathVoice);
                     line.setOrientation(LinearLayout.HORIZONTAL);
                     line.setOnClickListener(forms::clickHarakat);
-                    for (Object form : record.items) {
-                        TextView formView = newLabel(forms, (String) form);
+                    for (String form : record.forms) {
+                        TextView formView = newLabel(forms, form);
                         formView.setTypeface(ResourcesCompat.getFont(forms, R.font.amiri_regular));
                         formView.setTextSize(36);
                         line.addView(formView);
                     }
-                    line.addView(newLabel(forms, record.productName));
+                    line.addView(newLabel(forms, record.translation));
                     forms.harakatLayout.addView(line);
                 }
                 break;

@@ -126,17 +126,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                                 float floatValue = infoCursor.getFloat(infoCursor.getColumnIndexOrThrow("dflt_value"));
                                 productEntry = new ProductEntry();
                                 productEntry.name = name;
-                                productEntry.rating = floatValue;
+                                productEntry.valueFloat = floatValue;
                             } else if (type.equals("INTEGER")) {
                                 int intValue = infoCursor.getInt(infoCursor.getColumnIndexOrThrow("dflt_value"));
                                 productEntry = new ProductEntry();
                                 productEntry.name = name;
-                                productEntry.size = intValue;
+                                productEntry.valueInt = intValue;
                             } else {
                                 String defaultValue = infoCursor.getString(infoCursor.getColumnIndexOrThrow("dflt_value"));
                                 productEntry = new ProductEntry();
                                 productEntry.name = name;
-                                productEntry.url = defaultValue;
+                                productEntry.valueStr = defaultValue;
                             }
                             entries.add(productEntry);
                         }
@@ -147,7 +147,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     while (iterator.hasNext()) {
                         ProductEntry entry = iterator.next();
                         // The argument order matches the row path: name, text, int, float.
-                        converted.add(new ELTableAccount(entry.name, entry.url, entry.size, entry.rating));
+                        converted.add(new ELTableAccount(entry.name, entry.valueStr, entry.valueInt, entry.valueFloat));
                     }
                     accountList = converted;
                 }

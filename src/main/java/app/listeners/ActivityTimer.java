@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import com.valmedor.arabic_alphabet.AlphabetTestingActivity;
 
 /**
- * Counts down timerNumber ms, ticking every timerValue ms. Ticks do nothing, and both types run
- * checkLevelEnd on finish.
+ * Counts down millisInFuture ms, ticking every countDownInterval ms. Ticks do nothing, and both
+ * types run checkLevelEnd on finish.
  */
 public final class ActivityTimer extends CountDownTimer {
 
@@ -14,11 +14,11 @@ public final class ActivityTimer extends CountDownTimer {
     private final AlphabetTestingActivity activity;
 
     /**
-     * timerNumber is the total duration and timerValue the tick interval, passed straight to
-     * CountDownTimer.
+     * millisInFuture is the total duration and countDownInterval the tick interval, passed
+     * straight to CountDownTimer.
      */
-    public ActivityTimer(AlphabetTestingActivity activity, long timerNumber, long timerValue, int type) {
-        super(timerNumber, timerValue);
+    public ActivityTimer(AlphabetTestingActivity activity, long millisInFuture, long countDownInterval, int type) {
+        super(millisInFuture, countDownInterval);
         this.type = type;
         this.activity = activity;
     }

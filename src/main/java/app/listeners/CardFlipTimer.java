@@ -72,7 +72,7 @@ public final class CardFlipTimer extends CountDownTimer {
                                 continue;
                             }
                             OrderRecord record2 = activity.answeredTags.get(i);
-                            activity.findViewById(record2.count).animate().rotationY(360).setDuration(250L).alpha(1.0f).start();
+                            activity.findViewById(record2.viewId).animate().rotationY(360).setDuration(250L).alpha(1.0f).start();
                             activity.items.add(record2);
                         }
                         // Returned records are removed from answeredTags after being added back to

@@ -31,7 +31,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 payment.clickSendEmail(view);
                 break;
             default:
-                payment.cliclButPaymentRobokassa(view);
+                payment.clickButPaymentRobokassa(view);
                 break;
         }
     }

@@ -278,22 +278,22 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
             null
         )
         while (cursor.moveToNext()) {
-            val address = cursor.getString(cursor.getColumnIndexOrThrow("arabic"))
-            val addressEnd = cursor.getString(cursor.getColumnIndexOrThrow("arabicEnd"))
-            val addressMiddle = cursor.getString(cursor.getColumnIndexOrThrow("arabicMiddle"))
-            val addressStart = cursor.getString(cursor.getColumnIndexOrThrow("arabicStart"))
-            val name = cursor.getString(cursor.getColumnIndexOrThrow("translate$languageCode"))
-            val path = cursor.getString(cursor.getColumnIndexOrThrow("pathVoice"))
-            val color = cursor.getString(cursor.getColumnIndexOrThrow(tr))
+            val arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic"))
+            val arabicEnd = cursor.getString(cursor.getColumnIndexOrThrow("arabicEnd"))
+            val arabicMiddle = cursor.getString(cursor.getColumnIndexOrThrow("arabicMiddle"))
+            val arabicStart = cursor.getString(cursor.getColumnIndexOrThrow("arabicStart"))
+            val translation = cursor.getString(cursor.getColumnIndexOrThrow("translate$languageCode"))
+            val pathVoice = cursor.getString(cursor.getColumnIndexOrThrow("pathVoice"))
+            val shortTranslation = cursor.getString(cursor.getColumnIndexOrThrow(tr))
             // The form list is ordered isolated, start, middle, end, which differs from the
             // constructor argument order above.
             val item = OrderRecord(
-                address,
-                addressEnd,
-                addressMiddle,
-                addressStart,
-                name, path, color,
-                listOf(address, addressStart, addressMiddle, addressEnd)
+                arabic,
+                arabicEnd,
+                arabicMiddle,
+                arabicStart,
+                translation, pathVoice, shortTranslation,
+                listOf(arabic, arabicStart, arabicMiddle, arabicEnd)
             )
             result.add(item)
         }
@@ -326,13 +326,13 @@ class AppDataStore(@JvmField val kind: Int) : Callback<Any?> {
             null
         )
         while (cursor.moveToNext()) {
-            val itemName = cursor.getString(cursor.getColumnIndexOrThrow("arabic"))
-            val itemDescription = cursor.getString(cursor.getColumnIndexOrThrow(tres))
+            val arabic = cursor.getString(cursor.getColumnIndexOrThrow("arabic"))
+            val translation = cursor.getString(cursor.getColumnIndexOrThrow(tres))
             val pathVoice = cursor.getString(cursor.getColumnIndexOrThrow("pathVoice"))
-            val listingData = OrderRecord(
-                itemName, itemDescription, pathVoice,
-                listOf(itemName))
-            result.add(listingData)
+            val harakat = OrderRecord(
+                arabic, translation, pathVoice,
+                listOf(arabic))
+            result.add(harakat)
         }
         cursor.close()
         return result

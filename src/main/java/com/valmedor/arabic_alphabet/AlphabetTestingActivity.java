@@ -125,21 +125,21 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     public final ArrayList buildOptions(boolean alldata) {
         ArrayList<OrderRecord> items = new ArrayList<>();
         ArrayList<OrderRecord> alphabets = prefs.loadAlphabet();
-        ArrayList<String> wrongOnes = new ArrayList<>();
+        ArrayList<String> forms = new ArrayList<>();
         for (int i = 0; i < alphabets.size(); i++) {
             OrderRecord ar = alphabets.get(i);
             if (alldata) {
-                wrongOnes.add(ar.orderId);
+                forms.add(ar.arabic);
             }
-            wrongOnes.add(ar.customerName);
-            wrongOnes.add(ar.phone);
-            wrongOnes.add(ar.address);
-            String amount = ar.productCode;
-            String word = ar.productName;
-            Collections.shuffle(wrongOnes);
-            items.add(new OrderRecord(wrongOnes.get(0), word, amount, ar.items));
+            forms.add(ar.arabicEnd);
+            forms.add(ar.arabicMiddle);
+            forms.add(ar.arabicStart);
+            String pathVoice = ar.pathVoice;
+            String translation = ar.translation;
+            Collections.shuffle(forms);
+            items.add(new OrderRecord(forms.get(0), translation, pathVoice, ar.forms));
             // The pool is cleared each pass so picks never mix forms from two records.
-            wrongOnes.clear();
+            forms.clear();
         }
         return items;
     }
@@ -189,8 +189,8 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         // take these branches.
         if (fontScale == 1.0f) {
 
-            int oriantation = getResources().getConfiguration().orientation;
-            if (oriantation != Configuration.ORIENTATION_PORTRAIT && level >= 4) {
+            int orientation = getResources().getConfiguration().orientation;
+            if (orientation != Configuration.ORIENTATION_PORTRAIT && level >= 4) {
                 if (screenInfo.longSide <= 1280) {
                     return 21;
                 } else if (screenInfo.shortSide >= 1080) {
@@ -206,9 +206,9 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             }
 
         } else {
-            int oriantation = getResources().getConfiguration().orientation;
+            int orientation = getResources().getConfiguration().orientation;
             int textScaleIndex = 0;
-            if (oriantation == Configuration.ORIENTATION_PORTRAIT) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 textScaleIndex = 1;
             } else {
                 textScaleIndex = 2;
@@ -270,7 +270,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
                 OrderRecord ar = (OrderRecord) allItems.get(i);
                 boolean contains = false;
                 for (OrderRecord ar2 : returnItems) {
-                    if (ar.orderId.replace("\u064e", "").equals(ar2.orderId)) {
+                    if (ar.arabic.replace("\u064e", "").equals(ar2.arabic)) {
                         contains = true;
                         break;
                     }
@@ -335,14 +335,14 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             alp_item.append(j);
             j++;
 
-            String orderId = ar.orderId;
+            String arabic = ar.arabic;
             LinearLayout ll = new LinearLayout(this);
             size = screenInfo.computeSize(fontScale);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(size, size);
             itemParams.gravity = Gravity.CENTER;
             ll.setLayoutParams(itemParams);
             ll.setGravity(Gravity.CENTER);
-            ll.setTag(orderId);
+            ll.setTag(arabic);
             ll.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
             ll.setOrientation(LinearLayout.VERTICAL);
             ll.setMinimumWidth(100);
@@ -358,7 +358,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
 
             //Show content text.
-            String word = ar.orderId;
+            String word = ar.arabic;
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -387,9 +387,9 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             tv.setVisibility(View.VISIBLE);
             ll.addView(tv);
 
-            // count holds this box's view id; later findViewById(ar.count) calls rely on it to
+            // viewId keeps this box's id; later findViewById(ar.viewId) calls rely on it to
             // reach the record's box.
-            ar.count = ll.getId();
+            ar.viewId = ll.getId();
             rlt.addView(ll);
 
             idList.add(ll.getId());
@@ -510,7 +510,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             Collections.shuffle(items);
             if (items.size() > 0) {
                 OrderRecord ar = items.get(0);
-                LinearLayout lin = findViewById(items.get(items.size() - 1).count);
+                LinearLayout lin = findViewById(items.get(items.size() - 1).viewId);
 
                 lin.post(new DelayedShow(5, this, ar));
             } else
@@ -571,7 +571,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
         // Tags already answered are ignored; the match is case-insensitive.
         for (OrderRecord record : answeredTags) {
-            if (record.orderId.equalsIgnoreCase(tag)) {
+            if (record.arabic.equalsIgnoreCase(tag)) {
                 //Already clicked try continue...
                 return;
             }
@@ -592,7 +592,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         //game continues
         OrderRecord ar = items.get(0);
         tag = view.getTag().toString();
-        if (ar.items.contains(tag)) {
+        if (ar.forms.contains(tag)) {
             correctCount++;
 
             LinearLayout answer = findViewById(view.getId());
@@ -614,7 +614,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         } else {
 
             wrongCount++;
-            LinearLayout moveItem = findViewById(ar.count);
+            LinearLayout moveItem = findViewById(ar.viewId);
             LinearLayout wronganswer = findViewById(view.getId());
             wronganswer.setBackground(ContextCompat.getDrawable(this, R.drawable.wrong_anwser));
             moveItem.setBackground(ContextCompat.getDrawable(this, R.drawable.right_answer));
@@ -688,7 +688,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     public final void showCustomToast(OrderRecord ar) {
 
         String alphabetLabel = prefs.loadTranslation("custom_toast");
-        String word = alphabetLabel + " " + ar.productName;
+        String word = alphabetLabel + " " + ar.translation;
         cancelToast();
         toast = new Toast(this);
         View lin = LayoutInflater.from(this).inflate(R.layout.toast_item, null);
@@ -705,9 +705,9 @@ public class AlphabetTestingActivity extends AppCompatActivity {
      */
     public void clickReplayPlay(View view) {
         OrderRecord ar = items.get(0);
-        // The audio key is productCode plus the voice suffix, for example code "k" with suffix "b"
+        // The audio key is pathVoice plus the voice suffix, for example path "k" with suffix "b"
         // gives "k_b".
-        String audioKey = ar.productCode + "_" + suffix;
+        String audioKey = ar.pathVoice + "_" + suffix;
         soundPlayer.play(audioKey);
         showCustomToast(ar);
     }
@@ -772,7 +772,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         //animation in
         for (OrderRecord ar : items) {
 
-            LinearLayout rltItem = findViewById(ar.count);
+            LinearLayout rltItem = findViewById(ar.viewId);
 
             // Outside "alphabet" mode at most countItem boxes are animated.
             if (!wordType.equals("alphabet")) {

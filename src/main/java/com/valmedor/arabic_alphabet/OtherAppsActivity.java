@@ -31,7 +31,7 @@ public class OtherAppsActivity extends AppCompatActivity
 {
     public float fontScale;
     public AppDataStore dbHelper;
-    List<OtherApp> arraList = new ArrayList<OtherApp>();
+    List<OtherApp> otherApps = new ArrayList<OtherApp>();
     public RecyclerView recyclerView;
 
     @Override
@@ -105,7 +105,7 @@ public class OtherAppsActivity extends AppCompatActivity
 
         dbHelper.ensureDatabase();
         // A fresh list on each resume, so rows are not duplicated when the activity comes back.
-        arraList = new ArrayList<OtherApp>();
+        otherApps = new ArrayList<OtherApp>();
         // Gives "translateRU", and the next line gives "translateEN".
         String columnRu = "translate" + "ru".toUpperCase();
         String columnEn = "translate" + "en".toUpperCase();
@@ -134,18 +134,18 @@ public class OtherAppsActivity extends AppCompatActivity
             String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
             otherApp = new OtherApp(translationRu,translationEn,itemImage,link);
 
-            arraList.add(otherApp);
+            otherApps.add(otherApp);
         }
         cursor.close();
-        List<OtherAppsAdapter> mocksAdapters = new ArrayList<OtherAppsAdapter>();
-        for (OtherApp otherAppI : arraList){
+        List<OtherAppsAdapter> entries = new ArrayList<OtherAppsAdapter>();
+        for (OtherApp app : otherApps){
             // Skips the entry that links to this app's own store page.
-            if(!otherAppI.link.equals("https://play.google.com/store/apps/details?id=com.valmedor.arabic_alphabet"))
-                mocksAdapters.add(new OtherAppsAdapter(1, otherAppI));
+            if(!app.link.equals("https://play.google.com/store/apps/details?id=com.valmedor.arabic_alphabet"))
+                entries.add(new OtherAppsAdapter(1, app));
         }
-        recyclerView.setItemViewCacheSize(mocksAdapters.size());
+        recyclerView.setItemViewCacheSize(entries.size());
         LinearLayoutManager layoutManager =new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new OtherAppsListAdapter(this, mocksAdapters, new LanguageManager(this).getLanguageCode().equals("ru")));
+        recyclerView.setAdapter(new OtherAppsListAdapter(this, entries, new LanguageManager(this).getLanguageCode().equals("ru")));
     }
 }

@@ -80,7 +80,7 @@ public class Payment extends AppCompatActivity {
     /**
      * A signed-out user is sent to sign in first.
      */
-    public void cliclButPaymentRobokassa(View view) {
+    public void clickButPaymentRobokassa(View view) {
         String user = dataStore.getAuthUserName();
         if (user == null || user.isEmpty()) {
             clickFirebaseBut(view);

@@ -198,9 +198,9 @@ public class Settings extends AppCompatActivity {
         justForFun.setTextColor(0xEEFF3311);
         justForFun.setGravity(Gravity.CENTER);
 
-        TextView testPayment = findViewById(R.id.buyAppButton);
-        testPayment.setText(database.loadTranslation("buy_app"));
-        // This is the same view as testPayment, kept in a field for updateBuyButton.
+        TextView buyButton = findViewById(R.id.buyAppButton);
+        buyButton.setText(database.loadTranslation("buy_app"));
+        // This is the same view as buyButton, kept in a field for updateBuyButton.
         buyAppView = findViewById(R.id.buyAppButton);
         updateBuyButton();
 

@@ -38,7 +38,7 @@ public class FreeLimitTest {
     /** Taps the target's box (items.get(0)) count times, letting the gate and the flip timer run out. */
     private static void answerRight(AlphabetTestingActivity activity, int count) {
         for (int i = 0; i < count; i++) {
-            activity.findViewById(activity.items.get(0).count).performClick();
+            activity.findViewById(activity.items.get(0).viewId).performClick();
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }

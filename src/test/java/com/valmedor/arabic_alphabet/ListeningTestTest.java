@@ -70,12 +70,12 @@ public class ListeningTestTest {
     }
 
     private static View box(AlphabetTestingActivity t, OrderRecord r) {
-        return t.findViewById(r.count);
+        return t.findViewById(r.viewId);
     }
 
     private static OrderRecord wrongOne(AlphabetTestingActivity t) {
         for (OrderRecord r : t.items) {
-            if (!t.items.get(0).items.contains(r.orderId)) return r;
+            if (!t.items.get(0).forms.contains(r.arabic)) return r;
         }
         throw new AssertionError("no wrong box");
     }
@@ -86,11 +86,11 @@ public class ListeningTestTest {
 
     /** The target's sound is playing and its toast is the last one shown. */
     private static void assertAnnounced(AlphabetTestingActivity t, OrderRecord target) {
-        int id = t.getResources().getIdentifier(target.productCode + "_" + t.suffix, "raw", PKG);
+        int id = t.getResources().getIdentifier(target.pathVoice + "_" + t.suffix, "raw", PKG);
         assertTrue(id != 0);
         assertEquals(DataSource.toDataSource("android.resource://" + PKG + "/" + id), shadowOf(t.soundPlayer.player).getDataSource());
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
-        assertTrue(text.getText().toString().endsWith(target.productName));
+        assertTrue(text.getText().toString().endsWith(target.translation));
     }
 
     /** Answers every target until the result dialog opens; `wrong` wrong taps follow the first right one. */
@@ -169,7 +169,7 @@ public class ListeningTestTest {
         assertEquals(wordType, t.wordType);
         int n = t.items.size();
         assertTrue(n > 0 && n <= 12);
-        for (OrderRecord r : t.items) assertEquals(r.orderId, box(t, r).getTag());
+        for (OrderRecord r : t.items) assertEquals(r.arabic, box(t, r).getTag());
         OrderRecord target = t.items.get(0);
         assertAnnounced(t, target);
         box(t, target).performClick();

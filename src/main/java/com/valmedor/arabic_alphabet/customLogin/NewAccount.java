@@ -132,18 +132,18 @@ public class NewAccount extends AppCompatActivity {
         }
     }
 
-    public void clickPolice(View view) {
+    public void clickPolicy(View view) {
         // Same gate as clickNewAccount, written as an early return. The activity stays open
         // afterwards with clickEnabled false.
         if(!clickEnabled && ScheduleGate.scheduleOnce(450)) return;
         clickEnabled = false;
         // the Russian locale gets its own policy document
-        String policeDocument = "https://docs.google.com/document/d/privacy-policy-document";
+        String policyDocument = "https://docs.google.com/document/d/privacy-policy-document";
         if (localizer.getLocale().equalsIgnoreCase("ru")) {
-            policeDocument = "https://docs.google.com/document/d/e/privacy-policy-document-ru/pub";
+            policyDocument = "https://docs.google.com/document/d/e/privacy-policy-document-ru/pub";
         }
         // Throws ActivityNotFoundException if no installed app can open the link.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policeDocument)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policyDocument)));
     }
 
     

@@ -130,19 +130,19 @@ public class SignIn extends AppCompatActivity {
         finish();
     }
 
-    public void clickPolice(View view) {
+    public void clickPolicy(View view) {
         if(!clickEnabled && ScheduleGate.scheduleOnce(450)) return;
         clickEnabled = false;
         // the Russian locale gets its own policy document
-        String policeDocument = "https://docs.google.com/document/d/privacy-policy-document";
+        String policyDocument = "https://docs.google.com/document/d/privacy-policy-document";
         // Case-insensitive, so "RU" and "ru" both get the alternate document. Every other locale
         // gets the default one.
         if (localizer.getLocale().equalsIgnoreCase("ru")) {
-            policeDocument = "https://docs.google.com/document/d/e/privacy-policy-document-ru/pub";
+            policyDocument = "https://docs.google.com/document/d/e/privacy-policy-document-ru/pub";
         }
         // Throws ActivityNotFoundException if no app can handle the VIEW intent. clickEnabled
         // stays false afterwards because SignIn remains open.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policeDocument)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(policyDocument)));
     }
 
     public void clickSignIn(View view) {

@@ -4,41 +4,41 @@ import java.util.List;
 
 public final class OrderRecord {
 
-    public int count;
+    public int viewId;
 
-    public String customerName;
-    public final String orderId;
-    public final String productCode;
-    public final String productName;
+    public String arabicEnd;
+    public final String arabic;
+    public final String pathVoice;
+    public final String translation;
 
-    public String address;
-    public String note;
-    public String phone;
+    public String arabicStart;
+    public String shortTranslation;
+    public String arabicMiddle;
 
-    public final List items;
+    public final List<String> forms;
 
     /**
-     * items keeps the caller's list itself, so later changes to that list show here.
+     * forms keeps the caller's list itself, so later changes to that list show here.
      */
-    public OrderRecord(String orderId, String customerName, String phone, String address, String productName, String productCode, String note, List productEntries) {
-        this.orderId = orderId;
-        this.customerName = customerName;
-        this.phone = phone;
-        this.address = address;
-        this.productName = productName;
-        this.productCode = productCode;
-        this.note = note;
-        this.items = productEntries;
+    public OrderRecord(String arabic, String arabicEnd, String arabicMiddle, String arabicStart, String translation, String pathVoice, String shortTranslation, List<String> forms) {
+        this.arabic = arabic;
+        this.arabicEnd = arabicEnd;
+        this.arabicMiddle = arabicMiddle;
+        this.arabicStart = arabicStart;
+        this.translation = translation;
+        this.pathVoice = pathVoice;
+        this.shortTranslation = shortTranslation;
+        this.forms = forms;
     }
 
     /**
-     * This constructor leaves customerName, phone, address and note null and count at zero; only
-     * those mutable fields can be filled later.
+     * This constructor leaves arabicEnd, arabicMiddle, arabicStart and shortTranslation null and
+     * viewId at zero; only those mutable fields can be filled later.
      */
-    public OrderRecord(String orderId, String productName, String productCode, List productEntries) {
-        this.orderId = orderId;
-        this.productCode = productCode;
-        this.productName = productName;
-        this.items = productEntries;
+    public OrderRecord(String arabic, String translation, String pathVoice, List<String> forms) {
+        this.arabic = arabic;
+        this.pathVoice = pathVoice;
+        this.translation = translation;
+        this.forms = forms;
     }
 }

@@ -1,11 +1,11 @@
 package com.valmedor.arabic_alphabet.myModel;
 
 /**
- * Plain holder; strings start null, size and rating at zero.
+ * Plain holder; strings start null, valueInt and valueFloat at zero.
  */
 public final class ProductEntry {
     public String name;
-    public String url;
-    public int size;
-    public float rating;
+    public String valueStr;
+    public int valueInt;
+    public float valueFloat;
 }

@@ -38,9 +38,9 @@ public abstract class CommonUtils {
      * password shorter than six characters. A null password throws once the email is valid.
      */
     public static boolean validateEmailAndPassword(AppCompatActivity activity, String email, String password) {
-        Object obj = null;
-        boolean z;
-        z = true;
+        String message = null;
+        boolean valid;
+        valid = true;
         AppDataStore store = new AppDataStore(activity);
         // Paired with closeDatabase in finally, so the store is closed even when a translation
         // lookup throws.
@@ -48,24 +48,23 @@ public abstract class CommonUtils {
             store.resetDatabase();
 
             if (!(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
-                z = false;
+                valid = false;
             }
 
-            if (z == false) {
-                obj = store.loadTranslation("firebase_enter_email");
+            if (valid == false) {
+                message = store.loadTranslation("firebase_enter_email");
             } else if (password.isEmpty() || password.length() < 6) {
-                obj = store.loadTranslation("firebase_err_len_password");
+                message = store.loadTranslation("firebase_err_len_password");
             }
-            if (obj == null) {
-            } else {
-                showToast(activity, (String) obj, false);
-                z = false;
+            if (message != null) {
+                showToast(activity, message, false);
+                valid = false;
             }
         } finally {
             store.closeDatabase();
         }
 
-        return z;
+        return valid;
     }
 
     //Преобразование строки json в массив

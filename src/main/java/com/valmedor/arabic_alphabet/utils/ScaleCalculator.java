@@ -18,8 +18,8 @@ public final class ScaleCalculator {
      * Returns (shortSide - 50) divided by a divisor picked from scale and screen size; e.g. scale
      * 1.0 on 1080x2340 gives round(1030 / 5.0) = 206.
      */
-    public final int computeSize(float f) {
-        this.scale = f;
+    public final int computeSize(float scale) {
+        this.scale = scale;
 
         Display display = this.activity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -35,38 +35,38 @@ public final class ScaleCalculator {
             this.longSide = width;
         }
 
-        float f1 = this.shortSide;
-        // f2 is the divisor for an elongated screen, squareDivisor for a square one
-        float f2;
+        float side = this.shortSide;
+        // elongatedDivisor is the divisor for an elongated screen, squareDivisor for a square one
+        float elongatedDivisor;
         float squareDivisor;
         // Exact float comparison: only the literals 1.0F and 1.2F match; every other scale takes
         // the last branch.
         if (this.scale == 1.0F) {
-            if (f1 < 1080.0F) {
-                f2 = 4.5F;
+            if (side < 1080.0F) {
+                elongatedDivisor = 4.5F;
                 squareDivisor = 4.8F;
             } else {
-                f2 = 5.0F;
+                elongatedDivisor = 5.0F;
                 squareDivisor = 11.0F;
             }
         } else if (this.scale == 1.2F) {
-            if (f1 >= 1080.0F) {
-                f2 = 4.4F;
+            if (side >= 1080.0F) {
+                elongatedDivisor = 4.4F;
                 squareDivisor = 10.0F;
             } else {
                 squareDivisor = 9.0F;
-                f2 = 4.0F;
+                elongatedDivisor = 4.0F;
             }
-        } else if (f1 < 1080.0F) {
-            f2 = 3.8F;
+        } else if (side < 1080.0F) {
+            elongatedDivisor = 3.8F;
             squareDivisor = 6.0F;
         } else {
             squareDivisor = 8.0F;
-            f2 = 4.0F;
+            elongatedDivisor = 4.0F;
         }
 
         // A screen counts as square only when width equals height, since longSide is never below
         // shortSide.
-        return Math.round((f1 - 50) / (this.longSide <= f1 ? squareDivisor : f2));
+        return Math.round((side - 50) / (this.longSide <= side ? squareDivisor : elongatedDivisor));
     }
 }
