@@ -98,7 +98,7 @@ public class NewAccount extends AppCompatActivity {
     }
 
     public void clickBack(View view) {
-        Intent intent = new Intent(NewAccount.this, com.valmedor.arabic_alphabet.customLogin.SignIn.class);
+        Intent intent = new Intent(NewAccount.this, SignIn.class);
         intent.putExtra("oldPage", previousPage);
         startActivity(intent);
         // finish() keeps NewAccount off the back stack. Back from here always starts a fresh

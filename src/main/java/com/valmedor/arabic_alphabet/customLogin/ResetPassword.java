@@ -26,6 +26,8 @@ import java.util.Objects;
 
 import listeners.ResetPasswordResultListener;
 
+import actions.ActionClickListener;
+
 /**
  * Sends a password-reset email. Its only other exit is back to SignIn, forwarding "oldPage".
  */
@@ -69,7 +71,7 @@ public class ResetPassword extends AppCompatActivity {
         TextInputLayout tilEmail = findViewById(R.id.title_input_layout_email);
         tilEmail.setHint(localizer.loadTranslation("firebase_enter_email"));
 
-        resetButton.setOnClickListener(new actions.ActionClickListener(this, 5));
+        resetButton.setOnClickListener(new ActionClickListener(this, 5));
         
         BackNavigationCallback callback = new BackNavigationCallback(this, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
@@ -78,7 +80,7 @@ public class ResetPassword extends AppCompatActivity {
     }
 
     public void clickBack(View view) {
-        Intent intent = new Intent(ResetPassword.this, com.valmedor.arabic_alphabet.customLogin.SignIn.class);
+        Intent intent = new Intent(ResetPassword.this, SignIn.class);
         intent.putExtra("oldPage", previousPage);
         startActivity(intent);
         finish();
@@ -125,7 +127,7 @@ public class ResetPassword extends AppCompatActivity {
      * back stack.
      */
     public final void navigateBack() {
-        Intent intent = new Intent(ResetPassword.this, com.valmedor.arabic_alphabet.customLogin.SignIn.class);
+        Intent intent = new Intent(ResetPassword.this, SignIn.class);
         intent.putExtra("oldPage", previousPage);
         startActivity(intent);
         finish();

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.valmedor.arabic_alphabet.Payment;
 import com.valmedor.arabic_alphabet.R;
+import com.valmedor.arabic_alphabet.Settings;
 import com.valmedor.arabic_alphabet.utils.CommonUtils;
 import com.valmedor.arabic_alphabet.utils.ScheduleGate;
 
@@ -113,7 +115,7 @@ public class SignIn extends AppCompatActivity {
         // while the first Intent is starting.
         if(!clickEnabled && ScheduleGate.scheduleOnce(450)) return;
         clickEnabled = false;
-        Intent intent = new Intent(SignIn.this, com.valmedor.arabic_alphabet.customLogin.ResetPassword.class);
+        Intent intent = new Intent(SignIn.this, ResetPassword.class);
         intent.putExtra("oldPage", previousPage);
         startActivity(intent);
         // SignIn finishes itself, so returning here goes through the other screen's clickBack,
@@ -124,7 +126,7 @@ public class SignIn extends AppCompatActivity {
     public void clickNewAccount(View view) {
         if(!clickEnabled && ScheduleGate.scheduleOnce(450)) return;
         clickEnabled = false;
-        Intent intent = new Intent(SignIn.this, com.valmedor.arabic_alphabet.customLogin.NewAccount.class);
+        Intent intent = new Intent(SignIn.this, NewAccount.class);
         intent.putExtra("oldPage", previousPage);
         startActivity(intent);
         finish();
@@ -185,12 +187,12 @@ public class SignIn extends AppCompatActivity {
     }
 
     public final void navigateBack() {
-        Intent intent = new Intent(SignIn.this, com.valmedor.arabic_alphabet.Payment.class);
+        Intent intent = new Intent(SignIn.this, Payment.class);
         // Only "settings", in any letter case, leads to Settings. Every other value, including
         // "payment", leads to Payment. After onCreate previousPage is never null, because null was
         // replaced with "settings".
         if ((previousPage != null) && (previousPage.equalsIgnoreCase("settings"))) {
-            intent = new Intent(SignIn.this, com.valmedor.arabic_alphabet.Settings.class);
+            intent = new Intent(SignIn.this, Settings.class);
         }
         // Forwarded so the destination can keep routing the user consistently.
         intent.putExtra("oldPage", previousPage);
