@@ -13,8 +13,8 @@ public final class SoundPlayer {
     public final int kind;
     public MediaPlayer player;
 
-    public SoundPlayer(Object context, int kind) {
-        this.context = (Context) context;
+    public SoundPlayer(Context context, int kind) {
+        this.context = context;
         this.kind = kind;
     }
 

@@ -14,7 +14,7 @@ public final class MainHandler extends Handler {
         super(looper);
     }
 
-    @Override // android.os.Handler
+    @Override
     public final void handleMessage(Message message) {
         ResultHolder holder = (ResultHolder) message.obj;
         int what = message.what;

@@ -11,7 +11,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         this.controller = soundPlayer;
     }
 
-    @Override // android.media.MediaPlayer.OnCompletionListener
+    @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.controller.onPlaybackComplete();
     }
